@@ -1,0 +1,12 @@
+package tshirt.clothing.designer.ui.editing
+
+import com.canhub.cropper.CropImageContractOptions
+
+/**
+ * Sticker crops from ImageTypeClickHandler are forced to a square ratio.
+ */
+internal object SquareCropOptions: (CropImageContractOptions) -> Unit {
+    override fun invoke(options: CropImageContractOptions) {
+        options.setAspectRatio(1, 1)
+    }
+}
