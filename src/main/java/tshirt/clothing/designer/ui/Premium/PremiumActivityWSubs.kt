@@ -220,6 +220,7 @@ class PremiumActivityWSubs : BaseActivity() {
             }
 
             runOnUiThread {
+                premiumAdapter.notifyDataSetChanged()
                 binding.acPremiumContinueBtn.isEnabled = true
             }
         }
@@ -249,7 +250,7 @@ class PremiumActivityWSubs : BaseActivity() {
                         }
                         finishScreen()
                     } else {
-                        Toast.makeText(this@PremiumActivityWSubs, "$details", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@PremiumActivityWSubs, purchaseError, Toast.LENGTH_SHORT).show()
                     }
                 }
             }

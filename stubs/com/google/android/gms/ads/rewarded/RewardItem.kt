@@ -1,0 +1,7 @@
+// A stand-in for Google Mobile Ads' RewardItem.
+package com.google.android.gms.ads.rewarded
+
+interface RewardItem {
+    val amount: Int
+    val type: String
+}
