@@ -49,7 +49,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                 val gradients = GradientsModel.fromJson()
                 backgroundsList.update(it)
                 tabsAdapter.setAdapterData(backgroundsList)
-                tabsAdapter.setGradientsModel(gradients)
+                tabsAdapter.gradientsModel = gradients
                 backgroundsAdapter = BackgroundPickerItemsAdapter { bg, cat, position ->
                     AnalyticsManager.shared.assetTapped(
                         AnalyticsManager.AssetType.BACKGROUNDS,
@@ -67,15 +67,15 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                         startActivity(dialog.context?.getPremiumIntent())
                     }
                 }
-                backgroundsAdapter.setGradientsModel(gradients)
+                backgroundsAdapter.gradientsModel = gradients
                 // An empty list throws here and the catch swallows it, so the grid gets no
                 // adapter, yet the loading indicator is still hidden below.
                 backgroundsAdapter.updateValue(backgroundsList[0])
                 backgroundsRecycler.adapter = backgroundsAdapter
 
                 //set last selection
-                if (Properties.getLastOpenedBackgroundCategory() > 0)
-                    tabsAdapter.setSelection(Properties.getLastOpenedBackgroundCategory())
+                if (Properties.lastOpenedBackgroundCategory > 0)
+                    tabsAdapter.setSelection(Properties.lastOpenedBackgroundCategory)
 
             } catch (_: Exception) {
             }
@@ -136,7 +136,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                         // is uninitialized and the list may be shorter than the tabs, so this
                         // guard and the catch keep the tap from crashing.
                         if (position < backgroundsList.size) {
-                            Properties.setLastOpenedBackgroundCategory(position)
+                            Properties.lastOpenedBackgroundCategory = position
                             backgroundsAdapter.updateValue(backgroundsList[position])
                         }
                     } catch (_: Exception) {

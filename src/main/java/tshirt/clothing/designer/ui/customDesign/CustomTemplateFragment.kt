@@ -62,8 +62,8 @@ class CustomTemplateFragment : Fragment() {
         // Three size options per row.
         layoutManager = GridLayoutManager(context, 3)
         adapter = CustomRatioPickerAdapter(
-            data = DataSource.buildCustomThumbDataSource(),
-            onItemClickListener = {
+            ratioList = DataSource.buildCustomThumbDataSource(),
+            listener = {
                 onSizeChoose(context, it)
             },
         )
@@ -106,7 +106,7 @@ class CustomTemplateFragment : Fragment() {
         downloadDialog.show(childFragmentManager, "")
 
         FileManager.shared.fetchTemplate(
-            templateData = templateModel,
+            model = templateModel,
             listener = object : FileManager.StorageFileListener {
                 override fun onCompletion(success: Boolean) {
                     // dismiss can throw once the fragment's state is saved; that failure is
@@ -183,7 +183,7 @@ class CustomTemplateFragment : Fragment() {
                 // Path layout is the storage root, then the category folder, then a folder named
                 // after fileName that holds fileName.append(".json").
                 File(
-                    Properties.getStoragePath() +
+                    Properties.storagePath +
                             "/${templateData.categoryName}" +
                             "/${templateData.fileName}" +
                             "/${templateData.fileName.append(".json")}"

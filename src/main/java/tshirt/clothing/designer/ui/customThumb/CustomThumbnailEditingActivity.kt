@@ -170,7 +170,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                 0.0,
                 0.0,
                 binding.container.width.toDouble(),
-                binding.container.width.toDouble() / (coverModel!!.width / coverModel!!.height)
+                binding.container.width.toDouble() / (coverModel!!.width.toDouble() / coverModel!!.height)
             )
             val rect3 = EditingUtils.resizeRect(rect, temp2rect, CGRect(bound))
             val matrix = Matrix()
@@ -212,7 +212,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                                 0.0,
                                 0.0,
                                 SizeUtils.screenWidth.toDouble(),
-                                binding.container.width.toDouble() / (coverModel!!.width / coverModel!!.height)
+                                binding.container.width.toDouble() / (coverModel!!.width.toDouble() / coverModel!!.height)
                             ),
                             CGRect(0.0, 0.0, coverModel!!.width, coverModel!!.height)
                         )

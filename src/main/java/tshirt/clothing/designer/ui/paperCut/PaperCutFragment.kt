@@ -141,7 +141,7 @@ class PaperCutFragment : Fragment() {
                         // no parentPathName of its own.
                         parentPathName = parentTabName
                         setValue(sublimationCutCatgories)
-                        setOnClickListener { model, position ->
+                        onClickListener = { model, position ->
                             val catModel =
                                 CategoryTemplatedModel(model.name, position.toString())
                             activity?.run {

@@ -430,9 +430,11 @@ class CoverSavingActivity : AppCompatActivity() {
                 it.resizeText()
             }
             // The matrix is rebuilt in the order scale, then rotate, then translate. Translating
-            // last keeps the scaled offset from being scaled or rotated again.
+            // last keeps the scaled offset from being scaled or rotated again. The angle is read
+            // before setScale resets the matrix.
+            val angle = it.matrix.rotationAngle
             it.matrix.setScale(it.currentScale, it.currentScale)
-            it.matrix.postRotate(it.matrix.rotationAngle)
+            it.matrix.postRotate(angle)
 
             // Scrollable drawable stickers store their offset relative to their own box, so the
             // box origin is added. All other stickers use the scaled matrix offset alone.
