@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
@@ -66,11 +67,16 @@ import tshirt.clothing.designer.helpers.ads.AdsManager
 import tshirt.clothing.designer.helpers.advanceNavView.Advance3DDrawerLayout
 import tshirt.clothing.designer.ui.aiArt.AiArtFragment
 import tshirt.clothing.designer.ui.aiArt.AiArtPremiumActivity
+import tshirt.clothing.designer.ui.background.BackgroundsFragment
+import tshirt.clothing.designer.ui.SvgActivity
 import tshirt.clothing.designer.ui.customDesign.CustomShirtTemplatesActivity
+import tshirt.clothing.designer.ui.customDesign.CustomTemplateActivity
 import tshirt.clothing.designer.ui.draft.presentation.DraftsFragment
 import tshirt.clothing.designer.ui.homeScreen.HomeFragment
+import tshirt.clothing.designer.ui.homeScreen.MainContainerActivity
 import tshirt.clothing.designer.ui.homeScreen.MainFragment
 import tshirt.clothing.designer.ui.homeScreen.model.NewFontsModel
+import tshirt.clothing.designer.ui.paperCut.PaperCutFragment
 import tshirt.clothing.designer.ui.utils.SizeUtils
 
 class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.SendCallbackToHome{
@@ -313,6 +319,25 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
             onBottomDraftClick()
         }
 
+        // The screens the bottom bar does not offer: home, AI art, backgrounds and paper cut
+        // replace the templates list here, the others open their own screens.
+        navigationView.findViewById<LinearLayout>(R.id.homeBtn)?.setOnClickListener { showFragment(HomeFragment.newInstance()) }
+        navigationView.findViewWithTag<View>("aiArtNavBtn")?.setOnClickListener { showFragment(AiArtFragment.newInstance()) }
+        navigationView.findViewById<LinearLayout>(R.id.allBgLayout)?.setOnClickListener { showFragment(BackgroundsFragment.newInstance()) }
+        navigationView.findViewWithTag<View>("paperCutNavBtn")?.setOnClickListener { showFragment(PaperCutFragment.newInstance()) }
+        navigationView.findViewById<LinearLayout>(R.id.favNavBtn)?.setOnClickListener {
+            closeDrawer()
+            startActivity(Intent(this, MainContainerActivity::class.java).putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.FAVOURITE_SCREEN))
+        }
+        navigationView.findViewWithTag<View>("productSizesNavBtn")?.setOnClickListener {
+            closeDrawer()
+            startActivity(Intent(this, CustomTemplateActivity::class.java))
+        }
+        navigationView.findViewWithTag<View>("svgNavBtn")?.setOnClickListener {
+            closeDrawer()
+            startActivity(Intent(this, SvgActivity::class.java))
+        }
+
         navigationView.findViewById<LinearLayout>(R.id.upgradeToProNavBtn).setOnClickListener {
             if (Constants.isPremiumUser) return@setOnClickListener
             closeDrawer()
@@ -454,6 +479,11 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
         }
     }
 
+    private fun showFragment(fragment: Fragment) {
+        closeDrawer()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, fragment).commit()
+    }
+
     private fun closeDrawer() {
         if (binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             binding.drawerLayout.closeDrawer(Gravity.LEFT)
@@ -524,7 +554,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
         }
     }
 
-    override fun sendDataFromHome(type: String, visibility: Int?) {
+    override fun sendDataFromHome(type: String?, visibility: Int?) {
         Log.v("sendingCallback__" , "In MainAct")
         if (type == "menu") {
             Log.v("sendingCallback__" , "Type Menu")

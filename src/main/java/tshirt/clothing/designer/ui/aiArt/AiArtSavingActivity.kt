@@ -1,5 +1,6 @@
 package tshirt.clothing.designer.ui.aiArt
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -31,6 +32,10 @@ class AiArtSavingActivity : AppCompatActivity() {
         // Same as a system back press.
         binding.backBtn.setOnClickListener {
             activity.onBackPressed()
+        }
+        // Nothing generates art here, so there are no credits to regenerate with.
+        binding.regenerateImg.setOnClickListener {
+            startActivity(Intent(activity, AiNoCreditsActivity::class.java))
         }
     }
 }

@@ -293,14 +293,14 @@ class StickerEraseActivity : BaseActivity() {
                         ImageUtils.bitmapmasking(orgBitmap, bitmap)
 
 
-                    // The result is handed back through a static setter chosen by openFrom: an
+                    // The result is handed back through a static field chosen by openFrom: an
                     // empty value goes to EditingActivity, "home" goes to HomeFragment. Any other
                     // value hands it to neither, though RESULT_OK is still set.
                     if(openFrom==""){
-                        EditingActivity.setBgErasedBitmap(bitmap)
+                        EditingActivity.bgErasedBitmap = bitmap
                     }
                     else if(openFrom=="home"){
-                        HomeFragment.setBgErasedBitmap(bitmap)
+                        HomeFragment.bgErasedBitmap = bitmap
                     }
 
 
@@ -324,7 +324,7 @@ class StickerEraseActivity : BaseActivity() {
     private fun showGuideVideo(option:String){
         startActivity(
             Intent(this, VideoGuideActivity::class.java)
-                .putExtra(Constants.bgVideoGuideOption, option)
+                .putExtra(Constants.BgVideoGuideOption, option)
         )
     }
 
@@ -586,7 +586,7 @@ class StickerEraseActivity : BaseActivity() {
 
     private fun changeBG() {
         // Each tap moves one step through curBgType 1 to 6 and back to 1. The tiles loaded in
-        // order are tbg1, tbg2, tbg3, tbg4, tbg4 and then tbg, with bgCircleBit following the tile
+        // order are tbg1, tbg2, tbg3, tbg4, tbg5 and then tbg, with bgCircleBit following the tile
         // each time.
         when (curBgType) {
             1 -> {
@@ -664,12 +664,12 @@ class StickerEraseActivity : BaseActivity() {
                 binding.tbgImg.setImageBitmap(
                     ImageUtils.getTiledBitmap(
                         this@StickerEraseActivity,
-                        R.drawable.tbg4,
+                        R.drawable.tbg5,
                         width,
                         height
                     )
                 )
-                bgCircleBit = ImageUtils.getBgCircleBit( this@StickerEraseActivity, R.drawable.tbg4)
+                bgCircleBit = ImageUtils.getBgCircleBit( this@StickerEraseActivity, R.drawable.tbg5)
             }
 
             6 -> {

@@ -23,6 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.GridLayoutManager
 import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -49,6 +51,7 @@ import tshirt.clothing.designer.helpers.watermark.BitmapUtils
 import tshirt.clothing.designer.ui.Search.model.SearchModel
 import tshirt.clothing.designer.ui.Search.model.SearchTagsModel
 import tshirt.clothing.designer.ui.Search.presentation.SearchAdapter
+import tshirt.clothing.designer.ui.customThumb.CustomThumbRatioPickerDialog
 import tshirt.clothing.designer.ui.editing.StickerEraseActivity
 import tshirt.clothing.designer.ui.homeScreen.presentation.PopularCategoryAdapter
 import tshirt.clothing.designer.ui.saving.ImageSavingActivity
@@ -118,11 +121,13 @@ class HomeFragment : Fragment() {
         // Scoped to this fragment, so the view model survives configuration changes but not
         // removal of the fragment.
         val model = ViewModelProvider(this)[TemplatesViewModel::class.java]
-        model.getCategories().observe(viewLifecycleOwner) {
+        // The first-visit dialog closes once the categories have arrived.
+        model.categories.observe(viewLifecycleOwner) {
+            progressBar.dismiss()
         }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        model.getTags().observe(viewLifecycleOwner) {
+        model.tags.observe(viewLifecycleOwner) {
             binding.tagContainer.setTags(it)
         }
 
@@ -157,6 +162,12 @@ class HomeFragment : Fragment() {
             val intent = Intent(context, MainContainerActivity::class.java)
                 .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.YOUTUBE_POSTS)
             startActivity(intent)
+        }
+        binding.backgroundEraserLayBtn.setOnClickListener {
+            imagePickerLauncherForBgRemover.launch(CropImageContractOptions(null, CropImageOptions()))
+        }
+        binding.thumbnailBtn.setOnClickListener {
+            CustomThumbRatioPickerDialog.shared.presentPicker(requireContext())
         }
 
         // Tapping a tag behaves as if the user had typed it: search mode is entered, the text is
@@ -516,9 +527,9 @@ class HomeFragment : Fragment() {
                                                 progressBar.dismiss()
 
                                                 if(oneWithAlphaNotNull) {
-                                                    StickerEraseActivity.setMainBitmap(dupBitmap)
+                                                    StickerEraseActivity.mainBitmap = dupBitmap
                                                 } else{
-                                                    StickerEraseActivity.setMainBitmap(compressedBitmapFromCamera)
+                                                    StickerEraseActivity.mainBitmap = compressedBitmapFromCamera
                                                 }
                                                 bgEraseResultLauncher.launch(
                                                     Intent(
