@@ -511,7 +511,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
     }
 
     ////////////////////////////////// SEND DATA FROM FRAGMENT TO ACTIVITY //////////////////////////////////
-    override fun sendData(type: String, visibility: Int?) {
+    override fun sendData(type: String?, visibility: Int?) {
         // Only "menu" has an effect, toggling the drawer; "bottomBar" and other types are ignored.
         if (type == "menu") {
             if (!binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
@@ -524,7 +524,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
         }
     }
 
-    override fun sendDataFromHome(type: String, visibility: Int?) {
+    override fun sendDataFromHome(type: String?, visibility: Int?) {
         Log.v("sendingCallback__" , "In MainAct")
         if (type == "menu") {
             Log.v("sendingCallback__" , "Type Menu")

@@ -13,7 +13,12 @@ import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
  * whatever value was last assigned from any thread.
  */
 object Constants {
-    var isPremiumUser = false
+    /** Premium state: written as premiumUser (from Room or a purchase), read by every gate. */
+    @JvmField var isPremiumUser = false
+    var premiumUser: Boolean
+        get() = isPremiumUser
+        set(value) { isPremiumUser = value }
+    fun isPremiumUser(): Boolean = isPremiumUser
     var enableArtGeneration = false
     var saveTemplateModel : SaveTemplateModel? = null
     var fontInfo : FontInfo? = null

@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity() {
         // The premium flag comes from Room on an IO thread, whether or not the network is up.
         CoroutineScope(Dispatchers.IO).launch {
             val prefDataModel =
-                AppDatabase.getInstance(this@SplashActivity).daoPref().prefDataModel
+                AppDatabase.getInstance(this@SplashActivity).daoPref().getPrefDataModel()
             Constants.premiumUser = prefDataModel.isPremium
         }
 

@@ -221,6 +221,7 @@ class PremiumActivityWSubs : BaseActivity() {
 
             runOnUiThread {
                 binding.acPremiumContinueBtn.isEnabled = true
+                premiumAdapter.notifyDataSetChanged()
             }
         }
 
@@ -249,7 +250,7 @@ class PremiumActivityWSubs : BaseActivity() {
                         }
                         finishScreen()
                     } else {
-                        Toast.makeText(this@PremiumActivityWSubs, "$details", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@PremiumActivityWSubs, purchaseError, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
