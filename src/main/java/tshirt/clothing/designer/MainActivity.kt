@@ -541,7 +541,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
     }
 
     ////////////////////////////////// SEND DATA FROM FRAGMENT TO ACTIVITY //////////////////////////////////
-    override fun sendData(type: String, visibility: Int?) {
+    override fun sendData(type: String?, visibility: Int?) {
         // Only "menu" has an effect, toggling the drawer; "bottomBar" and other types are ignored.
         if (type == "menu") {
             if (!binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {

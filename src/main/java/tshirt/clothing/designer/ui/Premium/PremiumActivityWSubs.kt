@@ -222,6 +222,7 @@ class PremiumActivityWSubs : BaseActivity() {
             runOnUiThread {
                 premiumAdapter.notifyDataSetChanged()
                 binding.acPremiumContinueBtn.isEnabled = true
+                premiumAdapter.notifyDataSetChanged()
             }
         }
 
