@@ -45,7 +45,7 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
      * 80% of screen height, e.g. 2000 px gives 1600 px.
      */
     private val bottomSheetDialogDefaultHeight: Int
-        get() = SizeUtils.getScreenHeight() * 80 / 100
+        get() = SizeUtils.screenHeight * 80 / 100
 
 
     override fun onCreateView(

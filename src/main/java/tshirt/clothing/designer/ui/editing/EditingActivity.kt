@@ -311,7 +311,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 sticker.stickerContentMode = item.contentMode
                 // With an empty path, or when loadDrawable returns null, the sticker keeps no
                 // drawable but is still added.
-                if (item.imagePath.isNotEmpty()) {
+                if (!item.imagePath.isNullOrEmpty()) {
                     sticker.drawablePath = item.imagePath
                     loadDrawable(sticker.drawablePath)?.let {
                         sticker.setDrawable(it)

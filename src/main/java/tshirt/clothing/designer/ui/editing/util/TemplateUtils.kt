@@ -297,7 +297,7 @@ object TemplateUtils {
                     dialog.dismiss()
                     // Only template fetches offer a retry dialog on error; the other fetchers just
                     // show a toast.
-                    showErrorDialog(context,title,message,model,premium)
+                    showErrorDialog(context,title,message,model,premium,parentCategoryName)
 
                 }
 
@@ -496,7 +496,7 @@ object TemplateUtils {
     /**
      * Retry re-enters loadTemplate, so premium gating runs again before fetching.
      */
-    internal fun showErrorDialog(context: Activity,errorTitle: String,errorMessage: String,model: CategoryTemplatedModel,premium: Boolean) {
+    internal fun showErrorDialog(context: Activity,errorTitle: String,errorMessage: String,model: CategoryTemplatedModel,premium: Boolean,parentCategoryName: String) {
 
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(context)
@@ -512,7 +512,7 @@ object TemplateUtils {
         val retryBtn = view.findViewById<AppCompatTextView>(R.id.retryBtn)
         retryBtn.setOnClickListener {
 
-            loadTemplate(context, model, premium)
+            loadTemplate(context, model, premium, parentCategoryName)
             dialog.dismiss()
         }
 

@@ -1,0 +1,37 @@
+package tshirt.clothing.designer.extensions
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import java.io.File
+import tshirt.clothing.designer.helpers.FileManager
+import tshirt.clothing.designer.helpers.Properties
+
+/**
+ * Shows the bucket image TShirtDesigner/<path> once downloaded. A spinner in color stands in while
+ * the view has no image; a later call for another path wins.
+ */
+fun ImageView.downloadImage(path: String, color: Int = Color.GRAY) {
+    tag = path
+    if (drawable == null) setImageDrawable(context.circleProgressDrawable(color))
+    FileManager.shared.downloadImage(context, path) { bitmap ->
+        post { if (tag == path) setImageBitmap(bitmap) }
+    }
+}
+
+@JvmName("downloadImageInto")
+fun downloadImage(view: ImageView, path: String, color: Int) = view.downloadImage(path, color)
+
+/** An image file: an absolute path, or one relative to Properties.storagePath or to <external files>/Thumbnail. */
+fun Context.loadDrawable(path: String?): Drawable? {
+    if (path.isNullOrEmpty()) return null
+    val file = listOf(File(path), File(Properties.storagePath, path), File(getExternalFilesDir(null), "Thumbnail/$path"))
+        .firstOrNull { it.isFile } ?: return null
+    return BitmapFactory.decodeFile(file.path)?.let { BitmapDrawable(resources, it) }
+}
+
+/** The same as string.append(suffix), for callers inside an object. */
+fun append(string: String, suffix: String): String = string.append(suffix)
