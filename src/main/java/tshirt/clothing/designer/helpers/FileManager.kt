@@ -515,7 +515,7 @@ class FileManager {
      */
     interface StorageFileListener {
         fun onCompletion(success: Boolean)
-        fun onError(title: String, message: String?)
+        fun onError(title: String, message: String)
         fun onProgress(progress: Long)
     }
 

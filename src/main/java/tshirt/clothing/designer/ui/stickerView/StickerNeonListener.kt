@@ -56,6 +56,7 @@ class StickerNeonListener(
                     currentSticker.setTextGradient(subView.gradient)
                     // Border width is scaled by 25, so 0.2 becomes 5.
                     currentSticker.textBorder = BorderDataModel((subView.borderWidth.times(25)), subView.borderColor)
+                    stickerView.invalidate()
 
                     val fontList = FontModel.load(false)
                     // The family is trimmed before comparing, but the custom font name below is
