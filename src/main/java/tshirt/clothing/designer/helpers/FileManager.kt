@@ -32,7 +32,8 @@ import tshirt.clothing.designer.ui.templates.model.TemplateModel
 class FileManager {
 
     companion object {
-        val shared = FileManager()
+        @JvmField val shared = FileManager()
+        fun getShared() = shared
     }
 
     // Extracts the password-protected archive into a folder next to it, named without ".zip"

@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.options
+import com.canhub.cropper.setAspectRatio
+import com.canhub.cropper.setImageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tshirt.clothing.designer.R

@@ -112,7 +112,7 @@ class FavouritesFragment : Fragment() {
             adapter.setValue(favouritesList)
             // After a delete, the empty-state text follows the adapter's own list, not
             // favouritesList.
-            adapter.setDeleteListener {
+            adapter.deleteListener = {
                 if (adapter.favouritesList.size == 0) {
                     binding.noFavFoundText.isVisible = true}
                 else {

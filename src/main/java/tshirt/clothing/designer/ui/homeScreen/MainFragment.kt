@@ -97,10 +97,10 @@ class MainFragment : Fragment() {
     private val monogramsList: MutableList<CategoryModel> = mutableListOf()
     private val svgsList: MutableList<CategoryModel> = mutableListOf()
 
-    private val allTagsOfTShirts = ArrayList<String>()
-    private val allTagsOfSublimations = ArrayList<String>()
-    private val allTagsOfMonograms = ArrayList<String>()
-    private val allTagsOfSvgs = ArrayList<String>()
+    val allTagsOfTShirts = ArrayList<String>()
+    val allTagsOfSublimations = ArrayList<String>()
+    val allTagsOfMonograms = ArrayList<String>()
+    val allTagsOfSvgs = ArrayList<String>()
 
     private var isPersonalized: Boolean = true
 
@@ -168,7 +168,7 @@ class MainFragment : Fragment() {
         }
 
         sectionAdapter = TemplatesParentAdapter()
-        sectionAdapter.setOnClickListener(categoryClick)
+        sectionAdapter.onClickListener = categoryClick
 
         setSectionAdapter()
 
@@ -283,7 +283,7 @@ class MainFragment : Fragment() {
                     // search reads the lateinit search tag models, so they must be set before any
                     // search runs.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        loadTags(this@MainFragment)
+                        loadSearchTags()
                     }
                 }
             }
@@ -428,7 +428,7 @@ class MainFragment : Fragment() {
 
             orderedList.addAll(catIndexes.mapNotNull { name ->
                 alreadySortedItems.firstOrNull { it.name == name }?.also {
-                    alreadySortedItems.removeAll(categoryMatchFilter(it))
+                    alreadySortedItems.removeAll(SameNameFilter(it))
                 }
             })
 
@@ -436,7 +436,7 @@ class MainFragment : Fragment() {
             categoryList.update(orderedList)
         } else {
             if (categoryList.size > 1) {
-                categoryList.sortWith(personalizedComparator())
+                categoryList.sortWith(CategoryPersonalizedComparator())
             }
         }
 
@@ -458,7 +458,7 @@ class MainFragment : Fragment() {
 
     private fun sortByRecent() {
         if (categoryList.size > 1) {
-            categoryList.sortWith(recentComparator())
+            categoryList.sortWith(CategoryRecentComparator())
         }
 
         sectionAdapter.setValue(categoryList)
@@ -478,14 +478,14 @@ class MainFragment : Fragment() {
         bottomSheetDialog.setListener { tag: Int ->
 
             when (tag) {
-                // Tag 0 loads with catModelListener and tag 1 with pickerListener. Any other tag
+                // Tag 0 loads with SaveCategoryListener and tag 1 with SaveCustomizeListener. Any other tag
                 // does nothing.
                 0 -> {
                     TemplateUtils.loadTemplateForOtherCategories(requireActivity(),
                         catModel,
                         sectionAdapter.parentTabName,
                         isPremium,
-                        catModelListener(this, catModel, bottomSheetDialog))
+                        SaveCategoryListener(this, catModel, bottomSheetDialog))
                 }
 
                 1 -> {
@@ -493,7 +493,7 @@ class MainFragment : Fragment() {
                         catModel,
                         sectionAdapter.parentTabName,
                         isPremium,
-                        pickerListener(this, bottomSheetDialog))
+                        SaveCustomizeListener(this, bottomSheetDialog))
                 }
             }
         }
@@ -725,7 +725,7 @@ class MainFragment : Fragment() {
      * before the fragment is created. The first value is the source file path and the second is
      * the chosen destination URI. A null URI means nothing was chosen, so nothing is written.
      */
-    val fileSaver: ActivityResultLauncher<Pair<String?, String?>> =
+    val fileSaver: ActivityResultLauncher<Pair<String, String>> =
         registerForActivityResult(CreateDocumentContract()) { pair ->
             val uri = pair.second ?: return@registerForActivityResult
 

@@ -547,7 +547,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
                 override fun onProgress(progress: Long) {
                     // Progress arrives as Long and is narrowed to Int for the dialog.
-                    progressDialog.progress = progress.toInt()
+                    progressDialog.setProgress(progress.toInt())
                 }
 
                 override fun onError(errorTitle: String, errorMessage: String) {

@@ -72,7 +72,7 @@ class DraftsFragment : Fragment() {
             // Observing with viewLifecycleOwner stops updates once the view is destroyed; an empty
             // list shows the no-drafts text.
             viewModel.getAll().observe(viewLifecycleOwner){
-                draftAdapter.setAdapterData(it)
+                draftAdapter.setAdapterData(it.toMutableList())
                 if (it.size == 0) {
                     binding.noDraftsFoundText.visibility = View.VISIBLE
                 } else {

@@ -17,7 +17,7 @@ fun getAll(): LiveData<List<DraftModel>> {
 }
 
 fun deleteAll() {
-    return dao.deleteAll()
+    dao.deleteAll()
 }
 
 /**

@@ -57,7 +57,7 @@ class FavouritesAdapter(
         )
         holder.thumbImage
             .downloadImage(
-                "${categoryModel.name}/Thumbnails/${favouritesList[holder.adapterPosition].position + 1}.png",
+                "Templates/TShirtAndroid/${categoryModel.name}/Thumbnails/${favouritesList[holder.adapterPosition].position + 1}.png",
                 Color.BLACK
             )
         // Favourite key is the category name plus the position, e.g. name "Cats" at position 4
