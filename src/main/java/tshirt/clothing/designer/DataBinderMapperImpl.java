@@ -10,12 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tshirt.clothing.designer.databinding.DragItemLayoutBindingImpl;
+import tshirt.clothing.designer.databinding.LayoutBackgroundPickerTabsBindingImpl;
+import tshirt.clothing.designer.databinding.LayoutDraftItemBindingImpl;
 import tshirt.clothing.designer.databinding.LayoutFlexItemBindingImpl;
 import tshirt.clothing.designer.databinding.LayoutFontItemBindingImpl;
 import tshirt.clothing.designer.databinding.LayoutShadowWidgetBindingImpl;
 import tshirt.clothing.designer.databinding.LayoutTextAlignmentWidgetBindingImpl;
 import tshirt.clothing.designer.databinding.LayoutTextGradientWidgetBindingImpl;
 import tshirt.clothing.designer.databinding.LayoutTextStyleWidgetBindingImpl;
+import tshirt.clothing.designer.databinding.LayoutThumbEditingItemBindingImpl;
 
 /**
  * Maps each data-bound layout to its *BindingImpl, as the data-binding compiler would. The
@@ -24,7 +27,8 @@ import tshirt.clothing.designer.databinding.LayoutTextStyleWidgetBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String[] NAMES = {
       "drag_item_layout", "layout_flex_item", "layout_font_item", "layout_shadow_widget",
-      "layout_text_alignment_widget", "layout_text_gradient_widget", "layout_text_style_widget"};
+      "layout_text_alignment_widget", "layout_text_gradient_widget", "layout_text_style_widget",
+      "layout_background_picker_tabs", "layout_draft_item", "layout_thumb_editing_item"};
 
   private static final String[] BR_NAMES = {"_all", "data", "selectedPosition", "selection", "viewModel"};
 
@@ -32,7 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return new int[] {
         R.layout.drag_item_layout, R.layout.layout_flex_item, R.layout.layout_font_item,
         R.layout.layout_shadow_widget, R.layout.layout_text_alignment_widget,
-        R.layout.layout_text_gradient_widget, R.layout.layout_text_style_widget};
+        R.layout.layout_text_gradient_widget, R.layout.layout_text_style_widget,
+        R.layout.layout_background_picker_tabs, R.layout.layout_draft_item,
+        R.layout.layout_thumb_editing_item};
   }
 
   @Override
@@ -53,7 +59,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: return new LayoutShadowWidgetBindingImpl(component, view);
         case 4: return new LayoutTextAlignmentWidgetBindingImpl(component, view);
         case 5: return new LayoutTextGradientWidgetBindingImpl(component, view);
-        default: return new LayoutTextStyleWidgetBindingImpl(component, view);
+        case 6: return new LayoutTextStyleWidgetBindingImpl(component, view);
+        case 7: return new LayoutBackgroundPickerTabsBindingImpl(component, view);
+        case 8: return new LayoutDraftItemBindingImpl(component, view);
+        default: return new LayoutThumbEditingItemBindingImpl(component, view);
       }
     }
     return null;

@@ -133,6 +133,11 @@ object DataSource {
 
 
     /**
+     * A fresh mutable copy, so a widget may reorder or edit the list it was given.
+     */
+    private fun newList(list: List<OptionDataModel>): List<OptionDataModel> = ArrayList(list)
+
+    /**
      * Only the eight listed types have an option list. Every other type, including any constant
      * added to WidgetType later, falls to else and gets an empty list rather than an error, so
      * callers must handle an empty result.

@@ -32,12 +32,15 @@ import tshirt.clothing.designer.ui.utils.recyclerview.layout.CenterLayoutManager
 
 class BackgroundPickerDialog : BottomSheetDialogFragment() {
 
-    var bgListener: ((data: String) -> Unit)? = null
+    @JvmField var bgListener: ((data: String) -> Unit)? = null
     lateinit var backgroundsRecycler: RecyclerView
     private lateinit var backgroundsAdapter: BackgroundPickerItemsAdapter
     lateinit var backgroundLoadingIndicator: LinearLayout
-    var cameraListener: (() -> Unit)? = null
+    @JvmField var cameraListener: (() -> Unit)? = null
     private var backgroundsList = mutableListOf<BackgroundCatModel>()
+
+    fun setBgListener(listener: (data: String) -> Unit) { bgListener = listener }
+    fun setCameraListener(listener: () -> Unit) { cameraListener = listener }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)

@@ -18,11 +18,14 @@ import tshirt.clothing.designer.ui.utils.SizeUtils
 
 class ChangeTextDialogFragment : BottomSheetDialogFragment() {
 
-    var newText : ((String) -> Unit)? = null
+    @JvmField var newText : ((String) -> Unit)? = null
     /**
      * Must be set before the view is created, since it is read only then.
      */
-    var previousValue: String = ""
+    @JvmField var previousValue: String = ""
+
+    fun setNewText(listener: (String) -> Unit) { newText = listener }
+    fun setPreviousValue(value: String) { previousValue = value }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

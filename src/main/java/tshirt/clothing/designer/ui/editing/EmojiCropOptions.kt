@@ -1,6 +1,7 @@
 package tshirt.clothing.designer.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
 
 /**
  * Forces a square, one-to-one crop for emoji images.

@@ -37,7 +37,9 @@ import tshirt.clothing.designer.ui.widgets.neonText.NeonTextWidget
  */
 class NeonDialogFragment : BottomSheetDialogFragment() {
 
-    var listener: ((TextSticker) -> Unit)? = null
+    @JvmField var listener: ((TextSticker) -> Unit)? = null
+
+    fun setListener(listener: (TextSticker) -> Unit) { this.listener = listener }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

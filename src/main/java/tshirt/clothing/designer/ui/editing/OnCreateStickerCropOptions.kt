@@ -1,6 +1,8 @@
 package tshirt.clothing.designer.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
+import com.canhub.cropper.setImageSource
 import tshirt.clothing.designer.ui.stickerView.Sticker
 
 internal class OnCreateStickerCropOptions(private val sticker: Sticker) : (CropImageContractOptions) -> Unit {

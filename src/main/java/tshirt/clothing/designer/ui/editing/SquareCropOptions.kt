@@ -1,6 +1,7 @@
 package tshirt.clothing.designer.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
 
 /**
  * Sticker crops from ImageTypeClickHandler are forced to a square ratio.

@@ -16,7 +16,7 @@ import tshirt.clothing.designer.helpers.watermark.BitmapUtils
 class StickerImportTask(
     private val activity: EditingActivity,
     private val uri: Uri
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // If the resolver returns no stream, nothing is imported and nothing is reported.
     activity.contentResolver.openInputStream(uri)?.let {

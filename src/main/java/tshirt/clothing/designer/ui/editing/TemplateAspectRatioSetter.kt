@@ -1,6 +1,7 @@
 package tshirt.clothing.designer.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
 
 class TemplateAspectRatioSetter(private val activity: EditingActivity) :
   (CropImageContractOptions) -> Unit {

@@ -1,6 +1,7 @@
 package tshirt.clothing.designer.ui.editing
 
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.setAspectRatio
 
 internal class TemplateCropOptions(private val activity: EditingActivity): (CropImageContractOptions) -> Unit {
     override fun invoke(options: CropImageContractOptions) {

@@ -32,7 +32,6 @@ import tshirt.clothing.designer.databinding.LayoutDialogImportBackgroundStickerB
 import tshirt.clothing.designer.extensions.generateLayoutParams
 import tshirt.clothing.designer.extensions.loadColor
 import tshirt.clothing.designer.extensions.loadDrawable
-import tshirt.clothing.designer.extensions.locationOnScreen
 import tshirt.clothing.designer.extensions.toPx
 import tshirt.clothing.designer.ui.editing.ChangeTextDialogFragment
 import tshirt.clothing.designer.ui.editing.NeonDialogFragment
@@ -90,7 +89,7 @@ object EditingUtils {
                     )
                 // Centers the 30 dp arrow on the anchor, using the anchor's horizontal position on
                 // screen.
-                x = anchor.locationOnScreen.x.toFloat() + (anchor.width - 30.toPx()) / 2
+                x = IntArray(2).also { anchor.getLocationOnScreen(it) }[0].toFloat() + (anchor.width - 30.toPx()) / 2
             }
         val modalView =
             LinearLayout(anchor.context).apply {
