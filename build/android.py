@@ -2,11 +2,10 @@
 """Android build step that Maven has no plugin for, run by exec-maven-plugin at generate-sources.
 
 1. Installs Debian's aapt2, framework-res and DejaVu fonts when they are missing.
-2. Copies src/main/java, less build/not-yet-compiling.txt, to target/src-subset (temporary).
-3. Unpacks each AAR from target/aars: classes into the class path, res/ for the link.
-4. Links the resources with aapt2, pinning every id the committed R.java gives, and stops if the
+2. Unpacks each AAR from target/aars: classes into the class path, res/ for the link.
+3. Links the resources with aapt2, pinning every id the committed R.java gives, and stops if the
    linked table disagrees with R.java.
-5. Writes one R class per library package, with the linked ids.
+4. Writes one R class per library package, with the linked ids.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -34,21 +33,6 @@ def install_tools():
     subprocess.run(["apt-get", "install", "-y", "-qq", "aapt", "android-framework-res", "fonts-dejavu-core"],
                    check=True, env=env)
 
-
-def copy_subset():
-    src = os.path.join(ROOT, "src/main/java")
-    dst = os.path.join(T, "src-subset")
-    listed = os.path.join(ROOT, "build/not-yet-compiling.txt")
-    skip = set()
-    if os.path.exists(listed):
-        skip = {l.strip() for l in open(listed) if l.strip() and not l.startswith("#")}
-    shutil.rmtree(dst, ignore_errors=True)
-    for d, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), src)
-            if rel not in skip:
-                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(d, f), os.path.join(dst, rel))
 
 
 def unpack_aars():
@@ -190,6 +174,5 @@ def library_r(libs, linked):
 
 if __name__ == "__main__":
     install_tools()
-    copy_subset()
     libs = unpack_aars()
     library_r(libs, link(libs))
