@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import org.junit.Test
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start: `mvn -B test -Prun-app` (left out of the normal test run). Launches the manifest's
@@ -44,18 +42,9 @@ class AppStart {
             }
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(type as Class<Activity>, next).setup().get()
-            letTimePass(java.lang.Long.getLong("screen.seconds", 3))
+            letTimePass(java.lang.Long.getLong("screen.seconds", 3) * 1000)
             show(++count, activity)
             next = shadowOf(app).nextStartedActivity
-        }
-    }
-
-    /** Real time passes while the main looper runs what is due, so background work and delays land. */
-    private fun letTimePass(seconds: Long) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
