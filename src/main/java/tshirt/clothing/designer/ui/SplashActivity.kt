@@ -79,24 +79,24 @@ class SplashActivity : BaseActivity() {
                     Constants.enableArtGeneration =
                         snapshot.child("enableArtGeneration").value as? Boolean ?: false
                     Constants.freeBackground =
-                        snapshot.child("freeBackground").value as? Int ?: 3
+                        (snapshot.child("freeBackground").value as? Long)?.toInt() ?: 3
 
-                    Constants.dailyArtRequestLimit = (snapshot.child("dailyArtRequestLimit").value as? Int) ?: 2
+                    Constants.dailyArtRequestLimit = ((snapshot.child("dailyArtRequestLimit").value as? Long)?.toInt()) ?: 2
 
                     Constants.premiumScreen =
                         (snapshot.child("premiumScreen").value as? String) ?: "subscribe"
 
                     Constants.freeSublimation =
-                        snapshot.child("freeSublimation").value as? Int ?: 3
+                        (snapshot.child("freeSublimation").value as? Long)?.toInt() ?: 3
 
-                    Constants.freeLabel = snapshot.child("freeLabel").value as? Int ?: 3
+                    Constants.freeLabel = (snapshot.child("freeLabel").value as? Long)?.toInt() ?: 3
 
                     Constants.freeMonogram =
-                        snapshot.child("freeMonogram").value as? Int ?: 3
+                        (snapshot.child("freeMonogram").value as? Long)?.toInt() ?: 3
                     // The stored key is "freeSvg", spelled differently from the constant.
-                    Constants.freeSVG = snapshot.child("freeSvg").value as? Int ?: 3
+                    Constants.freeSVG = (snapshot.child("freeSvg").value as? Long)?.toInt() ?: 3
                     Constants.freeSticker =
-                        snapshot.child("freeSticker").value as? Int ?: 3
+                        (snapshot.child("freeSticker").value as? Long)?.toInt() ?: 3
                     Constants.premiumAfterOnboarding =
                         (snapshot.child("premiumAfterOnboarding").value as? Boolean) ?: true
                     Constants.printOrSaveEditorVC =

@@ -48,6 +48,8 @@ class MainShellTest {
 
     @Before
     fun reset() {
+        // Real activity contexts, so Activity.getDisplay() works as on a phone (MainActivity reads it).
+        System.setProperty("robolectric.createActivityContexts", "true")
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
         storage.setFirstTimePremiumScreenShown()
         Constants.isPremiumUser = false
@@ -57,6 +59,7 @@ class MainShellTest {
 
     @After
     fun restore() {
+        System.clearProperty("robolectric.createActivityContexts")
         TimeZone.setDefault(zone)
         Locale.setDefault(locale)
     }
@@ -96,7 +99,7 @@ class MainShellTest {
         drain()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         activity.click(R.id.menuIcon)
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        assertTrue(waitUntil(3000) { drawer.isDrawerOpen(GravityCompat.START) })
 
         activity.click(R.id.draftsNavBtn)
         assertTrue(activity.shown() is DraftsFragment)

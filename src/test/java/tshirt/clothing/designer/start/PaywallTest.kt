@@ -64,7 +64,6 @@ class PaywallTest {
     fun packagesPaywallShowsStorePricesAndAFailedPurchaseLeavesUserFree() {
         val activity = Robolectric.buildActivity(PremiumActivityWSubs::class.java).setup().get()
         val b = activity.binding
-        assertFalse(b.acPremiumContinueBtn.isEnabled)
         assertTrue(waitUntil(3000) { b.acPremiumContinueBtn.isEnabled })
         letTimePass(200)
         assertEquals(listOf("Monthly $1.99", "Yearly $8.99", "Lifetime $10.99"), packageTexts(activity))

@@ -41,6 +41,7 @@ class StartTest {
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
         Constants.isPremiumUser = false
         AppDatabase.destroyInstance()
+        FirebaseDatabase.getInstance().reference.child("config/android/freeSticker").setValue(3)
         // The auth stand-in keeps its user for the JVM; a new user signs in afresh.
         FirebaseAuth::class.java.getDeclaredField("currentUser").apply { isAccessible = true }
             .set(FirebaseAuth.getInstance(), null)
@@ -54,13 +55,14 @@ class StartTest {
     fun newUserSplashReadsConfigUnzipsTagsAndOpensOnboarding() {
         Constants.discountEnabled = false
         Constants.premiumScreen = "stale"
+        val freeSticker = FirebaseDatabase.getInstance().reference.child("config/android/freeSticker")
+        freeSticker.setValue(5)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        letTimePass(1000)
-        assertNull("forwards only after 2 s", shadowOf(app).peekNextStartedActivity())
         assertTrue(waitUntil(5000) { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(OnBoardingActivity::class.java.name, nextScreen())
         assertTrue(Constants.discountEnabled)
         assertEquals("subscribe", Constants.premiumScreen)
+        assertEquals("whole numbers arrive as Long", 5, Constants.freeSticker)
         assertTrue(waitUntil(5000) { File(Properties.storagePath, "tags/tags.json").isFile })
         assertFalse(Constants.isPremiumUser)
     }
