@@ -1,0 +1,241 @@
+package tshirt.clothing.designer.templates
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RobolectricTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import tshirt.clothing.designer.MainActivity
+import tshirt.clothing.designer.R
+import tshirt.clothing.designer.helpers.Constants
+import tshirt.clothing.designer.helpers.LocalStorage
+import tshirt.clothing.designer.helpers.Properties
+import tshirt.clothing.designer.ui.Premium.PremiumActivityWSubs
+import tshirt.clothing.designer.ui.editing.EditingActivity
+import tshirt.clothing.designer.ui.homeScreen.MainFragment
+import tshirt.clothing.designer.ui.homeScreen.fragments.SaveCustomizeDialogFragment
+import tshirt.clothing.designer.ui.Search.presentation.SearchAdapter
+import tshirt.clothing.designer.ui.tabbedCategories.TabbedCategoryActivity
+import tshirt.clothing.designer.ui.templates.presentation.TemplatesChildAdapter
+import tshirt.clothing.designer.waitUntil
+import java.io.File
+
+/** B1-B5: the home list (MainFragment in MainActivity) as a user drives it. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTemplatesTest : ScreenDriving() {
+
+    private fun home(): Pair<MainActivity, MainFragment> {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var f: MainFragment? = null
+        assertTrue(waitUntil(10000) {
+            f = a.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? MainFragment
+            (f?.view != null) && (f!!.binding.recycler.findViewHolderForAdapterPosition(0) != null)
+        })
+        return a to f!!
+    }
+
+    private fun row(f: MainFragment, i: Int) = f.binding.recycler.findViewHolderForAdapterPosition(i)!!.itemView
+
+    /** The child item of row [rowIndex] that shows template index [p] (0-based). */
+    private fun thumb(f: MainFragment, rowIndex: Int, p: Int): View {
+        val child = row(f, rowIndex).findViewById<RecyclerView>(R.id.recycler)
+        val at = (child.adapter as TemplatesChildAdapter).itemsList.indexOf(p)
+        child.scrollToPosition(at)
+        waitUntil(2000) { child.findViewHolderForAdapterPosition(at) != null }
+        return child.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    private fun titles(f: MainFragment) = (0 until f.binding.recycler.adapter!!.itemCount).map {
+        f.binding.recycler.scrollToPosition(it)
+        waitUntil(1000) { f.binding.recycler.findViewHolderForAdapterPosition(it) != null }
+        row(f, it).findViewById<TextView>(R.id.tv_title).text.toString() to
+            row(f, it).findViewById<TextView>(R.id.iv_gifPlayer).let { b -> if (b.visibility == View.VISIBLE) b.text.toString() else "" }
+    }
+
+    private fun setNetwork(on: Boolean) {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val shadow = shadowOf(cm)
+        if (on) shadow.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        else shadow.setActiveNetworkInfo(null)
+    }
+
+    @Test
+    fun homeListShowsTabsRowsBadgesThumbnailsHeartAndViewAll() {
+        val (a, f) = home()
+        assertEquals(listOf("Funny" to "New", "Sports" to "Updated"), titles(f))
+
+        // Thumbnails arrive from the bucket; templates 1-3 are free, 4 carries the lock badge.
+        val free = thumb(f, 0, 0)
+        assertTrue(waitUntil(5000) { free.findViewById<ImageView>(R.id.thumbImage).drawable is BitmapDrawable })
+        assertEquals(View.GONE, free.findViewById<View>(R.id.ic_premium_temp).visibility)
+        assertEquals(View.VISIBLE, thumb(f, 0, 3).findViewById<View>(R.id.ic_premium_temp).visibility)
+
+        // The heart stores the favourite under "<category><index>" and a second tap clears it.
+        thumb(f, 0, 1).findViewById<View>(R.id.ic_fav_temp).performClick()
+        waitUntil(500) { false }
+        assertTrue(LocalStorage(app).getBoolean("Funny1"))
+        thumb(f, 0, 1).findViewById<View>(R.id.ic_fav_temp).performClick()
+        waitUntil(500) { false }
+        assertFalse(LocalStorage(app).getBoolean("Funny1"))
+
+        row(f, 1).findViewById<View>(R.id.viewAllBtn).performClick()
+        val all = started(a, TabbedCategoryActivity::class.java)!!
+        assertEquals("Sports", all.getStringExtra("catName"))
+        assertEquals("Templates/TShirtAndroid", all.getStringExtra("superCatName"))
+
+        // The Monograms tab swaps in its own categories and hides the sort button.
+        f.binding.tabsRecycler.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        waitUntil(1000) { false }
+        assertEquals(listOf("Classic Monograms" to "Updated", "Script Monograms" to ""), titles(f))
+        assertEquals(View.GONE, f.binding.sortByParentLayout.visibility)
+    }
+
+    @Test
+    fun freeTshirtTemplateOpensEditorWithItsStickers() {
+        val (a, f) = home()
+        thumb(f, 0, 0).performClick()
+        assertNotNull(started(a, EditingActivity::class.java))
+        val model = Constants.templateModel!!
+        assertEquals("Funny", model.category!!.categoryName)
+        assertTrue(model.views.isNotEmpty())
+        assertTrue(File(Properties.storagePath, "Funny/1/1.json").isFile)
+    }
+
+    @Test
+    fun lockedTemplateAsksToUnlockAndFailedDownloadOffersRetry() {
+        val (a, f) = home()
+        // Locked: the unlock dialog; Subscribe opens the paywall, and the billing stand-in keeps the user free.
+        thumb(f, 0, 3).performClick()
+        assertTrue(waitUntil(2000) { latestDialog()?.findViewById<View>(R.id.buyBtn) != null })
+        latestDialog()!!.findViewById<View>(R.id.buyBtn).performClick()
+        assertNotNull(started(a, PremiumActivityWSubs::class.java))
+        assertFalse(Constants.isPremiumUser)
+        assertTrue(Constants.templateModel == null)
+
+        // Unlock dialog off: a locked template goes straight to the paywall.
+        val unlock = tshirt.clothing.designer.helpers.AdConfig.showUnlockDialog
+        try {
+            tshirt.clothing.designer.helpers.AdConfig.showUnlockDialog = false
+            forgetStarted()
+            thumb(f, 0, 3).performClick()
+            assertNotNull(started(a, PremiumActivityWSubs::class.java))
+        } finally {
+            tshirt.clothing.designer.helpers.AdConfig.showUnlockDialog = unlock
+        }
+
+        // A failed download shows the error dialog; Retry fetches the same template.
+        setNetwork(false)
+        thumb(f, 0, 1).performClick()
+        assertTrue(waitUntil(3000) { latestDialog()?.findViewById<View>(R.id.retryBtn) != null })
+        assertEquals(app.getString(R.string.network_error),
+            latestDialog()!!.findViewById<TextView>(R.id.errorHeading).text.toString())
+        setNetwork(true)
+        latestDialog()!!.findViewById<View>(R.id.retryBtn).performClick()
+        assertNotNull(started(a, EditingActivity::class.java))
+        assertEquals("2", Constants.templateModel!!.category!!.fileName)
+    }
+
+    @Test
+    fun svgItemSavesToPickedDocumentAndCustomiseOpensItsPng() {
+        val (a, f) = home()
+        f.binding.tabsRecycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitUntil(1000) { false }
+        thumb(f, 0, 0).performClick()
+        val sheet = sheet(a)
+        sheet.requireView().findViewById<View>(R.id.saveBtn).performClick()
+        val (pick, out) = pickDocument(a, "picked.zip")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.action)
+        assertEquals("file/zip", pick.type)
+        assertTrue(File(Properties.storagePath, "SVG/Shapes/1.zip").readBytes().contentEquals(out.readBytes()))
+
+        // Customise: the item's PNG becomes the one image sticker of a 1080 square design.
+        thumb(f, 0, 1).performClick()
+        sheet(a).requireView().findViewById<View>(R.id.customizeBtn).performClick()
+        val edit = started(a, EditingActivity::class.java)!!
+        val png = edit.getStringExtra("pngPath")!!
+        assertTrue(png.endsWith("SVG/Shapes/2/2.png") && File(png).isFile)
+        assertEquals(1, Constants.templateModel!!.views.size)
+        assertEquals(1080.0, Constants.templateModel!!.size.width, 0.0)
+    }
+
+    private fun sheet(a: MainActivity): SaveCustomizeDialogFragment {
+        var s: SaveCustomizeDialogFragment? = null
+        assertTrue(waitUntil(3000) {
+            s = a.supportFragmentManager.fragments.filterIsInstance<SaveCustomizeDialogFragment>().lastOrNull { it.isAdded && it.view != null }
+            s != null
+        })
+        return s!!
+    }
+
+    @Test
+    fun searchShowsMatchingGridOpensItAndCancelRestoresList() {
+        val (a, f) = home()
+        assertTrue(waitUntil(5000) { f.allTagsOfTShirts.isNotEmpty() })
+        assertTrue(f.binding.searchEdit.adapter.count > 0)
+        // Typing filters the tags; picking "cat" from the dropdown shows the one template tagged so.
+        val edit = f.binding.searchEdit
+        edit.requestFocus()
+        edit.setText("ca")
+        assertTrue(waitUntil(3000) { edit.showDropDown(); edit.isPopupShowing && edit.adapter.count > 0 })
+        val at = (0 until edit.adapter.count).first { edit.adapter.getItem(it) == "cat" }
+        edit.listSelection = at
+        edit.performCompletion()
+        val grid = f.binding.recycler
+        assertTrue(waitUntil(3000) { grid.adapter is SearchAdapter && grid.adapter!!.itemCount > 0 })
+        assertEquals(1, grid.adapter!!.itemCount)
+        waitUntil(1000) { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertNotNull(started(a, EditingActivity::class.java))
+        assertEquals("Funny", Constants.templateModel!!.category!!.categoryName)
+        assertEquals("2", Constants.templateModel!!.category!!.fileName)
+
+        f.binding.cancelTxt.performClick()
+        waitUntil(500) { false }
+        assertEquals("", f.binding.searchEdit.text.toString())
+        assertTrue(f.binding.recycler.adapter !is SearchAdapter)
+        assertEquals(2, f.binding.recycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun sortPersonalisedPutsChosenCategoriesFirstAndRecentRestoresIndexOrder() {
+        LocalStorage(app).storePersonalizedCategories("Sports,Unknown")
+        LocalStorage(app).setIsPersonalized(true)
+        val (_, f) = home()
+        assertEquals(listOf("Sports", "Funny"), titles(f).map { it.first })
+        assertEquals("Personalized", f.binding.personalizedRecentText.text.toString())
+
+        fun pick(id: Int) {
+            f.binding.sortByParentLayout.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+            waitUntil(300) { false }
+        }
+        pick(R.id.action_recent)
+        assertEquals(listOf("Funny", "Sports"), titles(f).map { it.first })
+        assertEquals("Recent", f.binding.personalizedRecentText.text.toString())
+        assertFalse(LocalStorage(app).isPersonalized())
+        pick(R.id.action_personalized)
+        assertEquals(listOf("Sports", "Funny"), titles(f).map { it.first })
+        assertTrue(LocalStorage(app).isPersonalized())
+    }
+}
