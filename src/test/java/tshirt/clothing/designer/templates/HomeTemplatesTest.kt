@@ -44,7 +44,7 @@ import java.io.File
 class HomeTemplatesTest : ScreenDriving() {
 
     private fun home(): Pair<MainActivity, MainFragment> {
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val a = mainActivity()
         var f: MainFragment? = null
         assertTrue(waitUntil(10000) {
             f = a.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? MainFragment
@@ -57,6 +57,8 @@ class HomeTemplatesTest : ScreenDriving() {
 
     /** The child item of row [rowIndex] that shows template index [p] (0-based). */
     private fun thumb(f: MainFragment, rowIndex: Int, p: Int): View {
+        f.binding.recycler.scrollToPosition(rowIndex)
+        waitUntil(1000) { f.binding.recycler.findViewHolderForAdapterPosition(rowIndex) != null }
         val child = row(f, rowIndex).findViewById<RecyclerView>(R.id.recycler)
         val at = (child.adapter as TemplatesChildAdapter).itemsList.indexOf(p)
         child.scrollToPosition(at)
@@ -169,13 +171,18 @@ class HomeTemplatesTest : ScreenDriving() {
         assertTrue(File(Properties.storagePath, "SVG/Shapes/1.zip").readBytes().contentEquals(out.readBytes()))
 
         // Customise: the item's PNG becomes the one image sticker of a 1080 square design.
-        thumb(f, 0, 1).performClick()
+        thumb(f, 0, 0).performClick()
         sheet(a).requireView().findViewById<View>(R.id.customizeBtn).performClick()
         val edit = started(a, EditingActivity::class.java)!!
         val png = edit.getStringExtra("pngPath")!!
-        assertTrue(png.endsWith("SVG/Shapes/2/2.png") && File(png).isFile)
+        assertTrue(png, png.endsWith("SVG/Shapes/1/1.png") && File(png).isFile)
         assertEquals(1, Constants.templateModel!!.views.size)
         assertEquals(1080.0, Constants.templateModel!!.size.width, 0.0)
+
+        // Past the free half of the category (3 items: 1 free) Customise opens the paywall instead.
+        thumb(f, 0, 1).performClick()
+        sheet(a).requireView().findViewById<View>(R.id.customizeBtn).performClick()
+        assertNotNull(started(a, PremiumActivityWSubs::class.java))
     }
 
     private fun sheet(a: MainActivity): SaveCustomizeDialogFragment {
@@ -202,7 +209,8 @@ class HomeTemplatesTest : ScreenDriving() {
         edit.performCompletion()
         val grid = f.binding.recycler
         assertTrue(waitUntil(3000) { grid.adapter is SearchAdapter && grid.adapter!!.itemCount > 0 })
-        assertEquals(1, grid.adapter!!.itemCount)
+        val shown = SearchAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(grid.adapter) as List<*>
+        assertEquals(shown.joinToString { (it as tshirt.clothing.designer.ui.Search.model.SearchModel).let { m -> m.categoryModel.name + m.position } }, 1, grid.adapter!!.itemCount)
         waitUntil(1000) { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertNotNull(started(a, EditingActivity::class.java))

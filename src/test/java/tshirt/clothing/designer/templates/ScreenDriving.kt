@@ -6,8 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import tshirt.clothing.designer.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tshirt.clothing.designer.data.room.AppDatabase
@@ -25,6 +28,8 @@ abstract class ScreenDriving {
 
     @Before
     fun resetState() {
+        // Screens get real activity contexts, so Activity.getDisplay() works as on a phone (MainActivity reads it).
+        System.setProperty("robolectric.createActivityContexts", "true")
         Constants.isPremiumUser = false
         Constants.unlockedPremiumTemplate.clear()
         Constants.templateModel = null
@@ -34,6 +39,14 @@ abstract class ScreenDriving {
         AppDatabase.destroyInstance()
         seen.clear()
     }
+
+    @After
+    fun plainContexts() {
+        System.clearProperty("robolectric.createActivityContexts")
+    }
+
+    /** The home screen, as the app opens it for a returning user (it also signs in to the bucket and unpacks the fonts). */
+    protected fun mainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** The last screen of class [cls] that [a] started, waiting up to [ms] for it. */
     protected fun started(a: Activity, cls: Class<*>, ms: Long = 10000): Intent? {

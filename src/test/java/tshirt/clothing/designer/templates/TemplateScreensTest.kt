@@ -42,8 +42,12 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class TemplateScreensTest : ScreenDriving() {
 
-    private fun category(superCat: String, cat: String) = Robolectric.buildActivity(TabbedCategoryActivity::class.java,
-        Intent(app, TabbedCategoryActivity::class.java).putExtra("catName", cat).putExtra("superCatName", superCat)).setup().get()
+    /** The category screen, reached from the home screen's "view all". */
+    private fun category(superCat: String, cat: String): TabbedCategoryActivity {
+        mainActivity()
+        return Robolectric.buildActivity(TabbedCategoryActivity::class.java, Intent(app, TabbedCategoryActivity::class.java)
+            .putExtra("catName", cat).putExtra("superCatName", superCat)).setup().get()
+    }
 
     /** The grid item of the showing page that holds template number [n] (1-based). */
     private fun gridItem(a: TabbedCategoryActivity, n: Int): View {
@@ -86,6 +90,7 @@ class TemplateScreensTest : ScreenDriving() {
     @Test
     fun favouritesListHeartedTshirtsRemoveAndOpen() {
         listOf("Funny0", "Funny3", "Sports2").forEach { LocalStorage(app).putBooleAan(it, true) }
+        mainActivity()
         val a = Robolectric.buildActivity(MainContainerActivity::class.java, Intent(app, MainContainerActivity::class.java)
             .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.FAVOURITE_SCREEN)).setup().get()
         val f = a.supportFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single()
@@ -124,7 +129,7 @@ class TemplateScreensTest : ScreenDriving() {
             })
         }.join()
 
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val a = mainActivity()
         a.findViewById<View>(R.id.draftsBottomBtn).performClick()
         var f: DraftsFragment? = null
         var grid: RecyclerView? = null
