@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.helpers.Constants
@@ -53,12 +55,14 @@ class HomeTemplatesTest : ScreenDriving() {
         return a to f!!
     }
 
-    private fun row(f: MainFragment, i: Int) = f.binding.recycler.findViewHolderForAdapterPosition(i)!!.itemView
+    private fun row(f: MainFragment, i: Int): View {
+        f.binding.recycler.scrollToPosition(i)
+        waitUntil(1000) { f.binding.recycler.findViewHolderForAdapterPosition(i) != null }
+        return f.binding.recycler.findViewHolderForAdapterPosition(i)!!.itemView
+    }
 
     /** The child item of row [rowIndex] that shows template index [p] (0-based). */
     private fun thumb(f: MainFragment, rowIndex: Int, p: Int): View {
-        f.binding.recycler.scrollToPosition(rowIndex)
-        waitUntil(1000) { f.binding.recycler.findViewHolderForAdapterPosition(rowIndex) != null }
         val child = row(f, rowIndex).findViewById<RecyclerView>(R.id.recycler)
         val at = (child.adapter as TemplatesChildAdapter).itemsList.indexOf(p)
         child.scrollToPosition(at)
@@ -67,8 +71,6 @@ class HomeTemplatesTest : ScreenDriving() {
     }
 
     private fun titles(f: MainFragment) = (0 until f.binding.recycler.adapter!!.itemCount).map {
-        f.binding.recycler.scrollToPosition(it)
-        waitUntil(1000) { f.binding.recycler.findViewHolderForAdapterPosition(it) != null }
         row(f, it).findViewById<TextView>(R.id.tv_title).text.toString() to
             row(f, it).findViewById<TextView>(R.id.iv_gifPlayer).let { b -> if (b.visibility == View.VISIBLE) b.text.toString() else "" }
     }
@@ -145,7 +147,18 @@ class HomeTemplatesTest : ScreenDriving() {
             tshirt.clothing.designer.helpers.AdConfig.showUnlockDialog = unlock
         }
 
-        // A failed download shows the error dialog; Retry fetches the same template.
+        // A key missing from the bucket: the download fails, the user is told, the editor stays shut.
+        val bucket = System.getProperty("s3.bucket.dir")
+        System.setProperty("s3.bucket.dir", app.cacheDir.path)
+        try {
+            thumb(f, 0, 2).performClick()
+            assertTrue(waitUntil(3000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong) })
+        } finally {
+            if (bucket == null) System.clearProperty("s3.bucket.dir") else System.setProperty("s3.bucket.dir", bucket)
+        }
+        assertNull(started(a, EditingActivity::class.java, 500))
+
+        // No network: the error dialog; Retry fetches the same template.
         setNetwork(false)
         thumb(f, 0, 1).performClick()
         assertTrue(waitUntil(3000) { latestDialog()?.findViewById<View>(R.id.retryBtn) != null })
@@ -158,7 +171,7 @@ class HomeTemplatesTest : ScreenDriving() {
     }
 
     @Test
-    fun svgItemSavesToPickedDocumentAndCustomiseOpensItsPng() {
+    fun vectorItemSavesToPickedDocumentAndCustomiseOpensItsPng() {
         val (a, f) = home()
         f.binding.tabsRecycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitUntil(1000) { false }
@@ -205,8 +218,10 @@ class HomeTemplatesTest : ScreenDriving() {
         edit.setText("ca")
         assertTrue(waitUntil(3000) { edit.showDropDown(); edit.isPopupShowing && edit.adapter.count > 0 })
         val at = (0 until edit.adapter.count).first { edit.adapter.getItem(it) == "cat" }
-        edit.listSelection = at
-        edit.performCompletion()
+        // The user taps that row of the dropdown list.
+        val list = (android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup")
+            .apply { isAccessible = true }.get(edit) as android.widget.ListPopupWindow).listView!!
+        list.performItemClick(list.getChildAt(at - list.firstVisiblePosition), at, list.adapter.getItemId(at))
         val grid = f.binding.recycler
         assertTrue(waitUntil(3000) { grid.adapter is SearchAdapter && grid.adapter!!.itemCount > 0 })
         val shown = SearchAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(grid.adapter) as List<*>
