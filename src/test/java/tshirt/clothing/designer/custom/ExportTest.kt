@@ -1,0 +1,179 @@
+package tshirt.clothing.designer.custom
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import android.util.Size
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.RobolectricTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import tshirt.clothing.designer.MainActivity
+import tshirt.clothing.designer.R
+import tshirt.clothing.designer.helpers.AdConfig
+import tshirt.clothing.designer.helpers.Constants
+import tshirt.clothing.designer.helpers.Properties
+import tshirt.clothing.designer.ui.saving.CoverSavingActivity
+import tshirt.clothing.designer.ui.saving.ImageSavingActivity
+import tshirt.clothing.designer.ui.saving.SavingActivity
+import tshirt.clothing.designer.ui.saving.model.SaveTemplateModel
+import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
+import tshirt.clothing.designer.waitUntil
+import java.io.ByteArrayOutputStream
+
+/** D1-D3: the export screens save to the gallery, share, and keep the watermark and unlock gate for free users. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExportTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val saved get() = app.getString(R.string.saving_successful)
+
+    @Before
+    fun reset() {
+        Constants.isPremiumUser = false
+        AdConfig.showUnlockDialog = true
+        AdConfig.rewardAdEnabled = true
+        AdConfig.continueAfterRewardAdNotLoaded = false
+        AdConfig.continueAfterInterstitialAdNotLoaded = true
+        Properties.userCountry = ""
+        ShadowToast.reset()
+        Constants.saveTemplateModel = SaveTemplateModel(CategoryTemplatedModel("Custom", "1"), Size(200, 200), Size(400, 400))
+            .apply { bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) } }
+    }
+
+    /** Routes the next gallery insert's bytes into a buffer and returns it. */
+    private fun captureGallery(): ByteArrayOutputStream {
+        val out = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(40)
+        shadowOf(app.contentResolver).registerOutputStream(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("41").build(), out
+        )
+        return out
+    }
+
+    private fun waitToast(text: String) = assertTrue(waitUntil(15000) { ShadowToast.getTextOfLatestToast() == text })
+
+    private fun shared(activity: AppCompatActivity): Intent? {
+        waitUntil(15000) { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        return shadowOf(activity).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT)
+    }
+
+    @Test
+    fun savingActivitySavesWatermarkedImageAndShares() {
+        val activity = Robolectric.buildActivity(SavingActivity::class.java).setup().get()
+        val watermark = activity.findViewById<View>(R.id.watermarkSaveActivity)
+        assertEquals(View.VISIBLE, watermark.visibility)
+        val out = captureGallery()
+        activity.findViewById<View>(R.id.saveToGalleryBtn).performClick()
+        waitToast(saved)
+        println("DBG " + shadowOf(app.contentResolver).insertStatements.map { it.uri } + " " + (tshirt.clothing.designer.helpers.MyApplication.instance === app) + " " + out.size())
+        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        assertEquals(200, png.width)
+        assertEquals(Color.BLUE, png.getPixel(2, 2))
+        // The free output carries the watermark in its bottom-right corner.
+        assertTrue((150 until 196).any { x -> (150 until 196).any { y -> png.getPixel(x, y) != Color.BLUE } })
+
+        activity.findViewById<View>(R.id.shareBtn).performClick()
+        val send = shared(activity)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://media/"))
+    }
+
+    @Test
+    fun watermarkRemovalIsGatedByPremiumOrAd() {
+        val controller = Robolectric.buildActivity(SavingActivity::class.java).setup()
+        val activity = controller.get()
+        val watermark = activity.findViewById<View>(R.id.watermarkSaveActivity)
+        // The ad never fills: the watermark stays and the user is told.
+        watermark.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.videoBtn).performClick()
+        waitToast(app.getString(R.string.failed_to_load_ad))
+        assertEquals(View.VISIBLE, watermark.visibility)
+        // Subscribe opens the paywall.
+        watermark.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buyBtn).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Premium"))
+        // A premium user back from the paywall has no watermark and a clean export.
+        Constants.isPremiumUser = true
+        controller.pause().resume()
+        assertEquals(View.GONE, watermark.visibility)
+        // In a premium locale there is no ad offer: straight to the paywall.
+        Constants.isPremiumUser = false
+        Properties.userCountry = Properties.premiumLocales.first()
+        controller.pause().resume()
+        watermark.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Premium"))
+    }
+
+    @Test
+    fun coverSavingSavesSharesAndGoesHome() {
+        val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
+        val out = captureGallery()
+        activity.findViewById<View>(R.id.saveLow).performClick()
+        waitToast(saved)
+        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        assertEquals(400, png.width)
+        assertEquals(400, png.height)
+        assertTrue((300 until 392).any { x -> (300 until 392).any { y -> Color.alpha(png.getPixel(x, y)) != 0 } })
+
+        // HD for a free user offers subscribe or an ad; the ad never fills.
+        activity.findViewById<View>(R.id.saveHigh).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.videoBtn).performClick()
+        waitToast(app.getString(R.string.failed_to_load_ad))
+
+        activity.findViewById<View>(R.id.shareBtn).performClick()
+        assertEquals(Intent.ACTION_SEND, shared(activity)!!.action)
+        // After a save, back starts a fresh home.
+        activity.onBackPressed()
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun coverSavingHdForPremiumHasNoWatermark() {
+        Constants.isPremiumUser = true
+        val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
+        val out = captureGallery()
+        activity.findViewById<View>(R.id.saveHigh).performClick()
+        waitToast(saved)
+        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        assertEquals(400, png.width)
+        assertTrue((0 until 400 step 7).all { x -> (0 until 400 step 7).all { y -> Color.alpha(png.getPixel(x, y)) == 0 } })
+        activity.findViewById<View>(R.id.homeBtn).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun imageSavingSavesAndSharesTheResultAsItIs() {
+        val result = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        ImageSavingActivity.setBitmapToSave(result)
+        val activity = Robolectric.buildActivity(ImageSavingActivity::class.java).setup().get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
+        val out = captureGallery()
+        activity.findViewById<View>(R.id.saveLow).performClick()
+        waitToast(saved)
+        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        assertEquals(120, png.width)
+        assertEquals(Color.RED, png.getPixel(115, 75))
+        activity.findViewById<View>(R.id.shareBtn).performClick()
+        assertNotEquals(null, shared(activity))
+        activity.onBackPressed()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
