@@ -11,11 +11,13 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import com.canhub.cropper.CropImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.helpers.Constants
@@ -47,10 +51,17 @@ class BackgroundRemoverTest {
 
     @Before
     fun reset() {
+        // MainActivity reads the display in onCreate: its activity needs a context that has one.
+        System.setProperty("robolectric.createActivityContexts", "true")
         Constants.isPremiumUser = false
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
         EditingActivity.bgErasedBitmap = null
         HomeFragment.bgErasedBitmap = null
+    }
+
+    @After
+    fun restore() {
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** 200x150: white, a light grey strip at the left (x < 20), a red subject at 60..140 x 40..110. */
@@ -122,7 +133,7 @@ class BackgroundRemoverTest {
 
         val file = File(app.cacheDir, "picked.png")
         file.outputStream().use { photo().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val cropped = CropImage.ActivityResult(Uri.fromFile(file), Uri.fromFile(file), null, null, null, 0, null, 1)
+        val cropped = CropImage.ActivityResult(Uri.fromFile(file), Uri.fromFile(file), null, floatArrayOf(), android.graphics.Rect(0, 0, 200, 150), 0, android.graphics.Rect(0, 0, 200, 150), 1)
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
         var erase: Intent? = null
         assertTrue("the eraser opens", waitUntil(15000) {
@@ -173,6 +184,13 @@ class BackgroundRemoverTest {
         assertEquals(0, alpha(dv.getFinalBitmap()!!, white))
         assertEquals(0, alpha(dv.getFinalBitmap()!!, grey))
         assertEquals(255, alpha(dv.getFinalBitmap()!!, centre))
+        // A lower threshold redoes that step: the grey strip (20 off white) then stays.
+        val threshold = a.findViewById<SeekBar>(R.id.threshold_seekbar)
+        threshold.progress = 0
+        assertEquals(255, alpha(dv.getFinalBitmap()!!, grey))
+        assertEquals(0, alpha(dv.getFinalBitmap()!!, white))
+        threshold.progress = 20
+        assertEquals(0, alpha(dv.getFinalBitmap()!!, grey))
         a.findViewById<View>(R.id.undoBtn).performClick()
         assertTrue(waitUntil(5000) { dv.modeIndx.isEmpty() })
         assertEquals(255, alpha(dv.getFinalBitmap()!!, white))
@@ -216,5 +234,32 @@ class BackgroundRemoverTest {
         assertEquals(Color.RED, saved.getPixel(65, 45))
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun eraserWithoutImageClosesAndBackAsksOnlyAfterEdits() {
+        StickerEraseActivity.mainBitmap = null
+        val empty = Robolectric.buildActivity(StickerEraseActivity::class.java).setup().get()
+        assertTrue(waitUntil(5000) { empty.isFinishing })
+        assertEquals("Error while getting image.", ShadowToast.getTextOfLatestToast())
+
+        StickerEraseActivity.mainBitmap = photo()
+        val untouched = openEraser(Intent(app, StickerEraseActivity::class.java))
+        untouched.onBackPressed()
+        assertTrue(untouched.isFinishing)
+
+        StickerEraseActivity.mainBitmap = photo()
+        val a = openEraser(Intent(app, StickerEraseActivity::class.java))
+        a.findViewById<View>(R.id.rel_erase_btn).performClick()
+        touch(a.dv!!, Point(150, 150 + a.dv!!.offset))
+        a.onBackPressed()
+        assertFalse(a.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.notBtn).performClick()
+        assertFalse(a.isFinishing)
+        a.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesBtn).performClick()
+        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,15 @@ class HomeScreensTest {
 
     @Before
     fun reset() {
+        // MainActivity reads the display in onCreate: its activity needs a context that has one.
+        System.setProperty("robolectric.createActivityContexts", "true")
         Constants.isPremiumUser = false
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
+    }
+
+    @After
+    fun restore() {
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** Opens the app's main screen and shows the drawer item's fragment there, as the user does. */
@@ -67,6 +75,17 @@ class HomeScreensTest {
         b.icPremiumBtn.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.component!!.className.contains("Premium"))
         assertNotEquals("no ad fills", View.VISIBLE, b.nativeAdView.visibility)
+    }
+
+    @Test
+    fun premiumUsersGetNoAdsAndNoPaywallOnHome() {
+        Constants.isPremiumUser = true
+        val (main, home) = openFromDrawer<HomeFragment> { it.findViewById(R.id.homeBtn) }
+        assertEquals(View.GONE, home.binding.nativeAdView.visibility)
+        assertEquals(View.GONE, home.binding.adLayoutHomeFragment.visibility)
+        assertEquals(View.GONE, home.binding.crossIcHomeAd.visibility)
+        home.binding.icPremiumBtn.performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     private fun container(screen: String) = Robolectric.buildActivity(
