@@ -83,6 +83,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
             ProductDetails("monthly_subscription", ProductType.SUBS, offer("monthly", phase("$1.99", 1_990_000)), null),
             ProductDetails("yearly_subscription", ProductType.SUBS,
                 offer("yearly-trial", phase("Free", 0), phase("$8.99", 8_990_000)), null),
+            ProductDetails("yearly_subscription_discounted", ProductType.SUBS, offer("yearly-discounted", phase("$4.99", 4_990_000)), null),
             ProductDetails("life_time_main", ProductType.INAPP, null,
                 ProductDetails.OneTimePurchaseOfferDetails("$10.99", 10_990_000, "USD"))
         )

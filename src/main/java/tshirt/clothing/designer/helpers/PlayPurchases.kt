@@ -24,10 +24,10 @@ class PlayPurchases {
     private var client: BillingClient? = null
     private var purchaseCallback: ((Boolean, String?) -> Unit)? = null
 
-    /** The monthly and yearly subscriptions and the lifetime product, as far as the store knows them. */
+    /** The monthly, yearly and discounted yearly subscriptions and the lifetime product, as far as the store knows them. */
     fun initializeClass(activity: Activity, callback: (List<ProductDetails>) -> Unit) = connect(activity) { c ->
         if (c == null) return@connect callback(emptyList())
-        query(c, BillingClient.ProductType.SUBS, Constants.MONTHLY_SUB_ID, Constants.YEARLY_SUB_ID) { subs ->
+        query(c, BillingClient.ProductType.SUBS, Constants.MONTHLY_SUB_ID, Constants.YEARLY_SUB_ID, Constants.YEARLY_SUB_DISCOUNTED_ID) { subs ->
             query(c, BillingClient.ProductType.INAPP, Constants.ONETIME_ID) { callback(subs + it) }
         }
     }

@@ -99,7 +99,8 @@ class MainShellTest {
         drain()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         activity.click(R.id.menuIcon)
-        assertTrue(waitUntil(3000) { drawer.isDrawerOpen(GravityCompat.START) })
+        // The host draws no frames, so the drawer's settling (run from computeScroll on draw) is stepped here.
+        assertTrue(waitUntil(3000) { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) })
 
         activity.click(R.id.draftsNavBtn)
         assertTrue(activity.shown() is DraftsFragment)

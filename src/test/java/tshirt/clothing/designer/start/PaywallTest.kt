@@ -78,8 +78,14 @@ class PaywallTest {
 
         b.acBackPremium.performClick()
         letTimePass(300)
-        val offer = activity.supportFragmentManager.fragments.filterIsInstance<DiscountOfferDialog>().single()
-        offer.requireView().findViewById<View>(R.id.missOfferTxtBtn).performClick()
+        val offer = activity.supportFragmentManager.fragments.filterIsInstance<DiscountOfferDialog>().single().requireView()
+        assertTrue(waitUntil(3000) { offer.findViewById<View>(R.id.buyBtn).isEnabled })
+        assertEquals("$8.99", offer.findViewById<TextView>(R.id.originalPriceText).text.toString())
+        assertEquals("$4.99", offer.findViewById<TextView>(R.id.discountPriceText).text.toString())
+        offer.findViewById<View>(R.id.buyBtn).performClick()
+        letTimePass(300)
+        assertFalse(Constants.isPremiumUser || activity.isFinishing)
+        offer.findViewById<View>(R.id.missOfferTxtBtn).performClick()
         assertTrue(activity.isFinishing)
     }
 
