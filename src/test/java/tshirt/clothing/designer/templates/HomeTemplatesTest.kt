@@ -168,6 +168,8 @@ class HomeTemplatesTest : ScreenDriving() {
         latestDialog()!!.findViewById<View>(R.id.retryBtn).performClick()
         assertNotNull(started(a, EditingActivity::class.java))
         assertEquals("2", Constants.templateModel!!.category!!.fileName)
+        // Template 2 sets a text in Bebas Neue, which is not bundled: it was fetched from the bucket.
+        assertTrue(File(Properties.storagePath, "NewFonts/display/bebasneue/BebasNeue-Regular.ttf").isFile)
     }
 
     @Test
@@ -221,6 +223,10 @@ class HomeTemplatesTest : ScreenDriving() {
         // The user taps that row of the dropdown list.
         val list = (android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup")
             .apply { isAccessible = true }.get(edit) as android.widget.ListPopupWindow).listView!!
+        if (list.childCount == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        }
         list.performItemClick(list.getChildAt(at - list.firstVisiblePosition), at, list.adapter.getItemId(at))
         val grid = f.binding.recycler
         assertTrue(waitUntil(3000) { grid.adapter is SearchAdapter && grid.adapter!!.itemCount > 0 })
