@@ -28,6 +28,7 @@ import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.ui.background.BackgroundsFragment
 import tshirt.clothing.designer.ui.coverMaker.BackgroundChoosingActivity
 import tshirt.clothing.designer.ui.coverMaker.ImageCroppingActivity
+import tshirt.clothing.designer.ui.coverMaker.presentation.BackgroundChoosingFragment
 import tshirt.clothing.designer.ui.editing.EditingActivity
 import tshirt.clothing.designer.ui.homeScreen.MainContainerActivity
 import tshirt.clothing.designer.ui.paperCut.PaperCutFragment
@@ -90,7 +91,9 @@ class CoversBackgroundsPaperCutTest {
         val pager = chooser.findViewById<ViewPager>(R.id.backgroundsViewPager)
         assertTrue(waitUntil(15000) { (pager.adapter?.count ?: 0) > 0 })
         shadowOf(Looper.getMainLooper()).idle()
-        tap(pager.findViewById(R.id.backgroundsRecycler), 0)
+        val colors = chooser.supportFragmentManager.fragments
+            .single { (it as? BackgroundChoosingFragment)?.stickerCategoryModel?.name == "Colors" }
+        tap(colors.requireView().findViewById(R.id.backgroundsRecycler), 2)
         val cropIntent = started(chooser)
         assertEquals(ImageCroppingActivity::class.java.name, cropIntent.component!!.className)
         assertEquals(1280.0, cropIntent.getDoubleExtra("width", 0.0), 0.0)

@@ -32,7 +32,12 @@ import tshirt.clothing.designer.ui.saving.SavingActivity
 import tshirt.clothing.designer.ui.saving.model.SaveTemplateModel
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.waitUntil
-import java.io.ByteArrayOutputStream
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import java.io.File
 
 /** D1-D3: the export screens save to the gallery, share, and keep the watermark and unlock gate for free users. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,19 +55,31 @@ class ExportTest {
         AdConfig.continueAfterInterstitialAdNotLoaded = true
         Properties.userCountry = ""
         ShadowToast.reset()
+        gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         Constants.saveTemplateModel = SaveTemplateModel(CategoryTemplatedModel("Custom", "1"), Size(200, 200), Size(400, 400))
             .apply { bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) } }
     }
 
-    /** Routes the next gallery insert's bytes into a buffer and returns it. */
-    private fun captureGallery(): ByteArrayOutputStream {
-        val out = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(40)
-        shadowOf(app.contentResolver).registerOutputStream(
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("41").build(), out
-        )
-        return out
+    /** The gallery as a provider of files, so a saved image can be read back. */
+    class Gallery : ContentProvider() {
+        val files = mutableListOf<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            files += File.createTempFile("gallery", ".png")
+            return uri.buildUpon().appendPath("${files.size - 1}").build()
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[uri.lastPathSegment!!.toInt()], ParcelFileDescriptor.parseMode(mode))
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri) = "image/png"
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
+
+    private lateinit var gallery: Gallery
+
+    /** The last image saved to the gallery. */
+    private fun lastSaved() = BitmapFactory.decodeFile(gallery.files.last().path)
 
     private fun waitToast(text: String) = assertTrue(waitUntil(15000) { ShadowToast.getTextOfLatestToast() == text })
 
@@ -76,11 +93,9 @@ class ExportTest {
         val activity = Robolectric.buildActivity(SavingActivity::class.java).setup().get()
         val watermark = activity.findViewById<View>(R.id.watermarkSaveActivity)
         assertEquals(View.VISIBLE, watermark.visibility)
-        val out = captureGallery()
         activity.findViewById<View>(R.id.saveToGalleryBtn).performClick()
         waitToast(saved)
-        println("DBG " + shadowOf(app.contentResolver).insertStatements.map { it.uri } + " " + (tshirt.clothing.designer.helpers.MyApplication.instance === app) + " " + out.size())
-        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        val png = lastSaved()
         assertEquals(200, png.width)
         assertEquals(Color.BLUE, png.getPixel(2, 2))
         // The free output carries the watermark in its bottom-right corner.
@@ -122,10 +137,9 @@ class ExportTest {
     fun coverSavingSavesSharesAndGoesHome() {
         val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
-        val out = captureGallery()
         activity.findViewById<View>(R.id.saveLow).performClick()
         waitToast(saved)
-        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        val png = lastSaved()
         assertEquals(400, png.width)
         assertEquals(400, png.height)
         assertTrue((300 until 392).any { x -> (300 until 392).any { y -> Color.alpha(png.getPixel(x, y)) != 0 } })
@@ -149,10 +163,9 @@ class ExportTest {
         Constants.isPremiumUser = true
         val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
-        val out = captureGallery()
         activity.findViewById<View>(R.id.saveHigh).performClick()
         waitToast(saved)
-        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        val png = lastSaved()
         assertEquals(400, png.width)
         assertTrue((0 until 400 step 7).all { x -> (0 until 400 step 7).all { y -> Color.alpha(png.getPixel(x, y)) == 0 } })
         activity.findViewById<View>(R.id.homeBtn).performClick()
@@ -165,10 +178,9 @@ class ExportTest {
         ImageSavingActivity.setBitmapToSave(result)
         val activity = Robolectric.buildActivity(ImageSavingActivity::class.java).setup().get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
-        val out = captureGallery()
         activity.findViewById<View>(R.id.saveLow).performClick()
         waitToast(saved)
-        val png = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        val png = lastSaved()
         assertEquals(120, png.width)
         assertEquals(Color.RED, png.getPixel(115, 75))
         activity.findViewById<View>(R.id.shareBtn).performClick()
