@@ -51,9 +51,13 @@ internal fun tap(rv: RecyclerView, position: Int) {
     }
     rv.scrollToPosition(position)
     shadowOf(Looper.getMainLooper()).idle()
-    rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    assertTrue(clickable(rv.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick())
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The view of a row that takes the tap: the row itself or its first child with a click listener. */
+private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
 
 /** The editor was opened with a blank design of [size] on a saved background image. */
 internal fun assertEditorOpened(started: Intent?, size: CGSize) {
