@@ -137,8 +137,8 @@ class BackgroundRemoverTest {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
         var erase: Intent? = null
         assertTrue("the eraser opens", waitUntil(15000) {
-            erase = shadowOf(main).nextStartedActivityForResult?.intent
-            erase != null
+            erase = shadowOf(main).nextStartedActivityForResult?.intent   // launch prompts come and go too
+            erase?.component?.className == StickerEraseActivity::class.java.name
         })
         assertEquals(StickerEraseActivity::class.java.name, erase!!.component?.className)
         assertEquals("home", erase!!.getStringExtra("openFrom"))

@@ -72,6 +72,13 @@ class HomeScreensTest {
             assertEquals(screen, next.getStringExtra(Constants.WHICH_SCREEN_TO_SHOW))
         }
         assertTrue("tag cloud filled", waitUntil(5000) { b.tagContainer.tags.isNotEmpty() })
+        // A tag tap searches for it; with nothing found the home layout stays.
+        b.tagContainer.getTagView(0).performClick()
+        assertEquals(b.tagContainer.tags[0], b.searchEdit.text.toString())
+        assertEquals(View.VISIBLE, b.cancelTxt.visibility)
+        assertTrue(waitUntil(3000) { b.mainLayoutHome.visibility == View.VISIBLE })
+        b.cancelTxt.performClick()
+        assertEquals("", b.searchEdit.text.toString())
         b.icPremiumBtn.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.component!!.className.contains("Premium"))
         assertNotEquals("no ad fills", View.VISIBLE, b.nativeAdView.visibility)

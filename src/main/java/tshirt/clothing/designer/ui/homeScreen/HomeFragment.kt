@@ -111,6 +111,7 @@ class HomeFragment : Fragment() {
         binding.tagContainer.setTheme(-1)
         binding.tagContainer.setIsTagViewClickable(true)
         binding.popularCategoryRecycler.layoutManager = GridLayoutManager(context, 2)
+        searchAdapter = SearchAdapter(localStorage) {}
         val progressBar = NewProgressBar(requireContext())
         // The flag is set before the dialog is shown, so the dialog appears only on the very first
         // visit, even if this screen is recreated.
