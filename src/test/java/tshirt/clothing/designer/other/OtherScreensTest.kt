@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,11 +57,16 @@ class OtherScreensTest {
         assertEquals(picked, b.selectedFont.strokeColor)
         assertEquals(4F, b.selectedFont.strokeWidth, 0F)
 
-        // Save copies the file into the document the user picks.
+        // Save copies the file into the document the user picks; a cancelled picker writes nothing.
+        val target = File(app.cacheDir, "picked-font.ttf").apply { delete() }
+        b.saveFontCardBtn.performClick()
+        val cancelled = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(target.exists())
         b.saveFontCardBtn.performClick()
         val pick = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
-        val target = File(app.cacheDir, "picked-font.ttf")
+        assertTrue(pick.intent.getStringExtra(Intent.EXTRA_TITLE)!!.startsWith("Bebas Neue_"))
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
         waitUntil(500) { false }
         assertArrayEquals(font.readBytes(), target.readBytes())
