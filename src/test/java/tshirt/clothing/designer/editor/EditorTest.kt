@@ -1,0 +1,252 @@
+package tshirt.clothing.designer.editor
+
+import android.app.Dialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tshirt.clothing.designer.R
+import tshirt.clothing.designer.data.room.AppDatabase
+import tshirt.clothing.designer.helpers.AWSClient
+import tshirt.clothing.designer.helpers.Constants
+import tshirt.clothing.designer.letTimePass
+import tshirt.clothing.designer.ui.draft.model.DraftModel
+import tshirt.clothing.designer.ui.editing.EditingActivity
+import tshirt.clothing.designer.ui.editing.VideoGuideActivity
+import tshirt.clothing.designer.ui.editing.util.TemplateUtils
+import tshirt.clothing.designer.ui.saving.CoverSavingActivity
+import tshirt.clothing.designer.ui.saving.SavingActivity
+import tshirt.clothing.designer.ui.stickerView.DrawableSticker
+import tshirt.clothing.designer.ui.stickerView.Sticker
+import tshirt.clothing.designer.ui.stickerView.StickerView
+import tshirt.clothing.designer.ui.stickerView.TextSticker
+import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
+import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
+import tshirt.clothing.designer.waitUntil
+import java.io.File
+
+/** The editor (jobs C1-C11), opened on a bucket template the way the home list opens it. */
+@RunWith(RobolectricTestRunner::class)
+class EditorTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun reset() {
+        Constants.templateModel = null
+        Constants.saveTemplateModel = null
+        Constants.isPremiumUser = false
+        shadowOf(app).clearNextStartedActivities()
+        // The home screen (MainActivity) signs in to the bucket before any template opens.
+        AWSClient.shared.initClient(app)
+    }
+
+    /** Downloads, unzips and parses Funny/[file] through TemplateUtils, then starts the editor it asks for. */
+    private fun openTemplate(file: String = "2"): EditingActivity {
+        val host = Robolectric.buildActivity(VideoGuideActivity::class.java).setup().get()
+        TemplateUtils.fetchTemplate(host, CategoryTemplatedModel("Funny", file), false, "Templates/TShirtAndroid")
+        assertTrue(waitUntil(30000) { shadowOf(app).peekNextStartedActivity() != null }.also { if (!it) println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " files=" + File(tshirt.clothing.designer.helpers.Properties.storagePath).walk().toList()) })
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(EditingActivity::class.java.name, intent.component!!.className)
+        return start(intent)
+    }
+
+    private fun start(intent: android.content.Intent = android.content.Intent(app, EditingActivity::class.java)) =
+        Robolectric.buildActivity(EditingActivity::class.java, intent).setup().get().also { letTimePass(300) }
+
+    private val EditingActivity.canvas: StickerView get() = binding.stickerView
+    private fun EditingActivity.text(id: String) = canvas.stickers.first { it.id == id } as TextSticker
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    /** Taps [sticker] and clicks [action] in the popup the canvas shows. */
+    private fun act(view: StickerView, sticker: Sticker, action: Int) {
+        val c = sticker.center()
+        touch(view, MotionEvent.ACTION_DOWN, c.x, c.y)
+        touch(view, MotionEvent.ACTION_UP, c.x, c.y)
+        val popup = StickerView::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(view) as PopupWindow
+        val label = view.context.getString(action)
+        findText(popup.contentView, label)!!.performClick()
+        letTimePass(200)
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun typeInDialog(text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.textEdit).setText(text)
+        dialog.findViewById<View>(R.id.doneBtn).performClick()
+        letTimePass(200)
+    }
+
+    @Test
+    fun rendersTemplateWithImagesTextsAndStyles() {
+        val editor = openTemplate("2")
+        val canvas = editor.canvas
+        // Background image behind, art sticker, two labels.
+        val background = (0 until canvas.childCount).map { canvas.getChildAt(it) }.first { it.tag == 1212 } as android.widget.ImageView
+        assertNotNull(background.drawable)
+        val art = canvas.stickers.filterIsInstance<DrawableSticker>().single()
+        assertNotNull(art.drawablePath)
+        val title = editor.text("title")
+        val subtitle = editor.text("subtitle")
+        assertEquals("FUNNY", title.text)
+        assertEquals(2f, title.textBorder.width, 0.01f)
+        assertNotNull(title.textShadow)
+        assertNotNull(title.font)
+        assertEquals(listOf(-7461718, -1), subtitle.textGradient!!.colors)
+        assertTrue(title.textSize > 0f)
+        // The canvas keeps the template's 1000:1200 ratio.
+        assertEquals(1000.0 / 1200, canvas.width.toDouble() / canvas.height, 0.02)
+    }
+
+    @Test
+    fun gesturesMoveScaleDuplicateResetAndDelete() {
+        val editor = openTemplate("1")
+        val canvas = editor.canvas
+        val art = canvas.stickers.filterIsInstance<DrawableSticker>().single()
+        val c = art.center()
+        // Drag.
+        touch(canvas, MotionEvent.ACTION_DOWN, c.x, c.y)
+        touch(canvas, MotionEvent.ACTION_MOVE, c.x + 60, c.y + 40)
+        touch(canvas, MotionEvent.ACTION_UP, c.x + 60, c.y + 40)
+        assertEquals(art, canvas.currentSticker)
+        assertEquals(c.x + 60, art.center().x, 1f)
+        // Scale with the corner handle.
+        val corner = art.corners()
+        val scale = art.currentScale
+        touch(canvas, MotionEvent.ACTION_DOWN, corner[4], corner[5])
+        touch(canvas, MotionEvent.ACTION_MOVE, corner[4] + 80, corner[5] + 80)
+        touch(canvas, MotionEvent.ACTION_UP, corner[4] + 80, corner[5] + 80)
+        assertTrue(art.currentScale > scale)
+        act(canvas, art, R.string.duplicate)
+        assertEquals(2, canvas.stickers.filterIsInstance<DrawableSticker>().size)
+        act(canvas, art, R.string.reset)
+        assertEquals(c.x, art.center().x, 1f)
+        act(canvas, art, R.string.delete)
+        assertFalse(canvas.stickers.contains(art))
+    }
+
+    @Test
+    fun changeTextAndAddText() {
+        val editor = openTemplate("1")
+        val title = editor.text("title")
+        act(editor.canvas, title, R.string.change_text)
+        typeInDialog("HELLO")
+        assertEquals("HELLO", title.text)
+        val count = editor.canvas.stickers.size
+        editor.binding.textFlex.performClick()
+        letTimePass(200)
+        typeInDialog("New words")
+        assertEquals(count + 1, editor.canvas.stickers.size)
+        val added = editor.canvas.stickers.last() as TextSticker
+        assertEquals("New words", added.text)
+        assertEquals(editor.canvas.stickers.maxOf { it.index }, added.index)
+    }
+
+    @Test
+    fun layersHideReorderAndDeleteThenReset() {
+        val editor = openTemplate("2")
+        val canvas = editor.canvas
+        editor.binding.layersBtn.performClick()
+        letTimePass(200)
+        val dialog = ShadowDialog.getLatestDialog()
+        val recycler = findRecycler(dialog.window!!.decorView)!!
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        // Top row is the subtitle (highest layer): hide it.
+        val top = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        top.findViewById<View>(R.id.visibleBtn).performClick()
+        val subtitle = editor.text("subtitle")
+        assertTrue(subtitle.isHidden)
+        // Delete the next row (the title).
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.deleteBtn).performClick()
+        dialog.dismiss()
+        letTimePass(200)
+        assertNull(canvas.stickers.firstOrNull { it.id == "title" })
+        // A hidden sticker can't be hit by a touch.
+        val c = subtitle.center()
+        touch(canvas, MotionEvent.ACTION_DOWN, c.x, c.y)
+        touch(canvas, MotionEvent.ACTION_UP, c.x, c.y)
+        assertTrue(canvas.currentSticker !== subtitle)
+        // Reset to the template brings everything back.
+        editor.binding.resetBtn.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        letTimePass(200)
+        assertEquals(listOf("art", "title", "subtitle"), canvas.stickers.map { it.id })
+    }
+
+    private fun findRecycler(v: View): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findRecycler(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun backSavesDraftThatReopensOrDiscards() {
+        val db = AppDatabase.getInstance(app)
+        Thread { db.daoDrafts().deleteAll() }.apply { start(); join() }
+        val editor = openTemplate("2")
+        editor.text("title").text = "MINE"
+        editor.binding.backBtn.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveBtn).performClick()
+        var rows: List<DraftModel>? = null
+        db.daoDrafts().getAll().observeForever { rows = it }
+        assertTrue(waitUntil(10000) { rows?.size == 1 })
+        val draft = rows!!.single()
+        assertTrue(File(draft.image).isFile)
+        assertTrue(editor.isFinishing)
+        // Reopen it the way the drafts list does.
+        Constants.templateModel = TemplateViewModel().apply {
+            draftId = draft.id; category = draft.category!!; size = draft.size; views.addAll(draft.stickers)
+        }
+        val again = start()
+        assertEquals("MINE", again.text("title").text)
+        assertNotNull(again.text("subtitle").textGradient)
+        assertEquals(3, again.canvas.stickers.size)
+        // Discard stores nothing more.
+        again.binding.backBtn.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.discardChanges).performClick()
+        letTimePass(500)
+        assertEquals(1, rows!!.size)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun nextOpensTheExportScreenForTheKindOfDesign() {
+        val editor = openTemplate("1")
+        editor.binding.nextBtn.performClick()
+        letTimePass(300)
+        assertEquals(SavingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNotNull(Constants.saveTemplateModel!!.bitmap)
+        Constants.templateModel = editor.templateModel.apply { category = CategoryTemplatedModel("Custom", "0") }
+        val custom = start()
+        custom.binding.nextBtn.performClick()
+        letTimePass(300)
+        assertEquals(CoverSavingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
