@@ -25,9 +25,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tshirt.clothing.designer.R
+import tshirt.clothing.designer.data.FontDownloader
 import tshirt.clothing.designer.data.room.AppDatabase
 import tshirt.clothing.designer.helpers.AWSClient
 import tshirt.clothing.designer.helpers.Constants
+import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.letTimePass
 import tshirt.clothing.designer.ui.draft.model.DraftModel
 import tshirt.clothing.designer.ui.editing.EditingActivity
@@ -57,6 +59,7 @@ class EditorTest {
         shadowOf(app).clearNextStartedActivities()
         // The home screen (MainActivity) signs in to the bucket before any template opens.
         AWSClient.shared.initClient(app)
+        FontDownloader().extractFontsFromAssets(app) {}
     }
 
     /** Downloads, unzips and parses Funny/[file] through TemplateUtils, then starts the editor it asks for. */
@@ -144,12 +147,14 @@ class EditorTest {
         touch(canvas, MotionEvent.ACTION_MOVE, corner[4] + 80, corner[5] + 80)
         touch(canvas, MotionEvent.ACTION_UP, corner[4] + 80, corner[5] + 80)
         assertTrue(art.currentScale > scale)
-        act(canvas, art, R.string.duplicate)
-        assertEquals(2, canvas.stickers.filterIsInstance<DrawableSticker>().size)
         act(canvas, art, R.string.reset)
         assertEquals(c.x, art.center().x, 1f)
-        act(canvas, art, R.string.delete)
-        assertFalse(canvas.stickers.contains(art))
+        assertEquals(scale, art.currentScale, 0.01f)
+        act(canvas, art, R.string.duplicate)
+        val copy = canvas.stickers.filterIsInstance<DrawableSticker>().single { it !== art }
+        assertTrue(copy.index > art.index)
+        act(canvas, copy, R.string.delete)
+        assertEquals(listOf(art), canvas.stickers.filterIsInstance<DrawableSticker>())
     }
 
     @Test
@@ -218,7 +223,7 @@ class EditorTest {
         db.daoDrafts().getAll().observeForever { rows = it }
         assertTrue(waitUntil(10000) { rows?.size == 1 })
         val draft = rows!!.single()
-        assertTrue(File(draft.image).isFile)
+        assertTrue(File(Properties.storagePath, "Drafts/${draft.image}").isFile)
         assertTrue(editor.isFinishing)
         // Reopen it the way the drafts list does.
         Constants.templateModel = TemplateViewModel().apply {
@@ -248,5 +253,102 @@ class EditorTest {
         custom.binding.nextBtn.performClick()
         letTimePass(300)
         assertEquals(CoverSavingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun <T : View> EditingActivity.laidOut(view: T): T = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    /** Clicks option [position] of the options bar and gives the widget it shows. */
+    private fun EditingActivity.option(position: Int): View {
+        val options = laidOut(binding.optionsWidget.findViewById<RecyclerView>(R.id.recycler))
+        options.scrollToPosition(position); laidOut(options)
+        options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return binding.optionsWidget.findViewById<ViewGroup>(R.id.container).getChildAt(0)
+    }
+
+    @Test
+    fun optionsWidgetChangesTheSelectedSticker() {
+        val editor = openTemplate("1")
+        val title = editor.text("title")
+        act(editor.canvas, title, R.string.edit)
+        assertEquals(View.VISIBLE, editor.binding.optionsWidget.visibility)
+        assertEquals(11, editor.binding.optionsWidget.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        val x = title.tx
+        editor.option(10).findViewById<View>(R.id.right).performClick()
+        assertTrue(title.tx > x)
+        val seek = editor.option(5).findViewById<android.widget.SeekBar>(R.id.seek)
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 100, true)
+        assertEquals(100, title.opacity)
+        // An image sticker gets the image list.
+        val art = editor.canvas.stickers.filterIsInstance<DrawableSticker>().single()
+        act(editor.canvas, art, R.string.edit)
+        assertEquals(6, editor.binding.optionsWidget.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        val y = art.ty
+        editor.option(5).findViewById<View>(R.id.bottom).performClick()
+        assertTrue(art.ty > y)
+        // Tapping the empty canvas closes the widget.
+        touch(editor.canvas, MotionEvent.ACTION_DOWN, 2f, 2f)
+        touch(editor.canvas, MotionEvent.ACTION_UP, 2f, 2f)
+        assertEquals(View.GONE, editor.binding.optionsWidget.visibility)
+        assertFalse(editor.canvas.isEditing)
+    }
+
+    @Test
+    fun neonRestylesTheSelectedText() {
+        val editor = openTemplate("1")
+        val title = editor.text("title")
+        act(editor.canvas, title, R.string.edit)
+        val neons = editor.option(0) as ViewGroup
+        val list = neons.getChildAt(0) as RecyclerView
+        assertTrue(waitUntil(10000) { (list.adapter?.itemCount ?: 0) > 3 })
+        editor.laidOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        assertTrue(waitUntil(15000) { title.textBorder.width == 5f })
+        assertEquals(android.graphics.Color.rgb(255, 51, 153), title.color)
+        assertNotNull(title.font)
+        // Styles past the third are premium.
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("Premium"))
+    }
+
+    @Test
+    fun stickersDialogAddsACatalogueSticker() {
+        val editor = openTemplate("1")
+        val count = editor.canvas.stickers.size
+        editor.binding.stickersFlex.performClick()
+        val dialog = editor.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        var grid: RecyclerView? = null
+        assertTrue(waitUntil(15000) {
+            grid = dialog.childFragmentManager.fragments.mapNotNull { it.view?.let(::findRecycler) }.firstOrNull { (it.adapter?.itemCount ?: 0) > 3 }
+            grid != null
+        })
+        editor.laidOut(grid!!)
+        grid!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        assertTrue(waitUntil(15000) { editor.canvas.stickers.size == count + 1 })
+        val added = editor.canvas.currentSticker as DrawableSticker
+        assertTrue(File(added.drawablePath!!).isFile)
+        assertEquals(editor.canvas.stickers.maxOf { it.index }, added.index)
+        grid!!.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("Premium"))
+    }
+
+    @Test
+    fun backgroundPickerReplacesTheBackground() {
+        val editor = openTemplate("1")
+        val background = (0 until editor.canvas.childCount).map { editor.canvas.getChildAt(it) }.first { it.tag == 1212 } as android.widget.ImageView
+        val before = background.drawable
+        // A tap on the empty canvas opens the picker.
+        touch(editor.canvas, MotionEvent.ACTION_DOWN, 2f, 2f)
+        touch(editor.canvas, MotionEvent.ACTION_UP, 2f, 2f)
+        letTimePass(200)
+        val dialog = editor.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val items = dialog.requireView().findViewById<RecyclerView>(R.id.itemsRecycler)
+        assertTrue(waitUntil(15000) { (items.adapter?.itemCount ?: 0) > 0 })
+        editor.laidOut(items)
+        items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
+        assertTrue(waitUntil(15000) { background.drawable !== before })
+        assertNotNull(background.drawable)
     }
 }
