@@ -260,9 +260,12 @@ class EditorTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
+    private val EditingActivity.optionsList: RecyclerView
+        get() = (binding.optionsWidget.findViewById<View>(R.id.container).parent as ViewGroup).getChildAt(1) as RecyclerView
+
     /** Clicks option [position] of the options bar and gives the widget it shows. */
     private fun EditingActivity.option(position: Int): View {
-        val options = laidOut(binding.optionsWidget.findViewById<RecyclerView>(R.id.recycler))
+        val options = laidOut(optionsList)
         options.scrollToPosition(position); laidOut(options)
         options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         return binding.optionsWidget.findViewById<ViewGroup>(R.id.container).getChildAt(0)
@@ -274,7 +277,7 @@ class EditorTest {
         val title = editor.text("title")
         act(editor.canvas, title, R.string.edit)
         assertEquals(View.VISIBLE, editor.binding.optionsWidget.visibility)
-        assertEquals(11, editor.binding.optionsWidget.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertEquals(11, editor.optionsList.adapter!!.itemCount)
         val x = title.tx
         editor.option(10).findViewById<View>(R.id.right).performClick()
         assertTrue(title.tx > x)
@@ -284,7 +287,7 @@ class EditorTest {
         // An image sticker gets the image list.
         val art = editor.canvas.stickers.filterIsInstance<DrawableSticker>().single()
         act(editor.canvas, art, R.string.edit)
-        assertEquals(6, editor.binding.optionsWidget.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertEquals(6, editor.optionsList.adapter!!.itemCount)
         val y = art.ty
         editor.option(5).findViewById<View>(R.id.bottom).performClick()
         assertTrue(art.ty > y)
@@ -318,6 +321,7 @@ class EditorTest {
         val editor = openTemplate("1")
         val count = editor.canvas.stickers.size
         editor.binding.stickersFlex.performClick()
+        letTimePass(300)
         val dialog = editor.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         var grid: RecyclerView? = null
         assertTrue(waitUntil(15000) {

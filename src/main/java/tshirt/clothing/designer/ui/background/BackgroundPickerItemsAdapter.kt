@@ -47,8 +47,12 @@ class BackgroundPickerItemsAdapter(
 
     inner class ViewHolder(val binding: LayoutBackgroundItemBinding) : RecyclerView.ViewHolder(binding.root)
 
+    // The palette is read once the grid is known, before any count is asked for.
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        colors = recyclerView.context.getString(R.string.colorsArray).split(",").map { Color.parseColor(it.trim()) }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        colors = parent.context.getString(R.string.colorsArray).split(",").map { Color.parseColor(it.trim()) }
         return ViewHolder(LayoutBackgroundItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
