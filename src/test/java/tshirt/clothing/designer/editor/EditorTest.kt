@@ -355,4 +355,22 @@ class EditorTest {
         assertTrue(waitUntil(15000) { background.drawable !== before })
         assertNotNull(background.drawable)
     }
+
+    @Test
+    fun changeImageTakesTheCroppedPhoto() {
+        val editor = openTemplate("1")
+        val art = editor.canvas.stickers.filterIsInstance<DrawableSticker>().single()
+        val before = art.drawablePath
+        act(editor.canvas, art, R.string.change_image)
+        val crop = shadowOf(editor).nextStartedActivityForResult
+        assertNotNull(crop)
+        val photo = File(app.cacheDir, "photo.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val result = com.canhub.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(photo), android.net.Uri.fromFile(photo), null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)
+        shadowOf(editor).receiveResult(crop.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+        assertTrue(waitUntil(10000) { art.drawablePath != before })
+        assertTrue(File(art.drawablePath!!).isFile)
+    }
 }
