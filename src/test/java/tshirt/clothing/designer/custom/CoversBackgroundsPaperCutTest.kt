@@ -43,8 +43,6 @@ class CoversBackgroundsPaperCutTest {
 
     @Before
     fun reset() {
-        // Real activity contexts, so Activity.getDisplay() works as on a phone (MainActivity reads it).
-        System.setProperty("robolectric.createActivityContexts", "true")
         LocalStorage(RuntimeEnvironment.getApplication()).setFirstTimePremiumScreenShown()
         Constants.isPremiumUser = false
         Constants.templateModel = null

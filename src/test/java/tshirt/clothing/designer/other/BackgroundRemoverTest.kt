@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,17 +50,10 @@ class BackgroundRemoverTest {
 
     @Before
     fun reset() {
-        // MainActivity reads the display in onCreate: its activity needs a context that has one.
-        System.setProperty("robolectric.createActivityContexts", "true")
         Constants.isPremiumUser = false
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
         EditingActivity.bgErasedBitmap = null
         HomeFragment.bgErasedBitmap = null
-    }
-
-    @After
-    fun restore() {
-        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** 200x150: white, a light grey strip at the left (x < 20), a red subject at 60..140 x 40..110. */

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,15 +35,8 @@ class HomeScreensTest {
 
     @Before
     fun reset() {
-        // MainActivity reads the display in onCreate: its activity needs a context that has one.
-        System.setProperty("robolectric.createActivityContexts", "true")
         Constants.isPremiumUser = false
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
-    }
-
-    @After
-    fun restore() {
-        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** Opens the app's main screen and shows the drawer item's fragment there, as the user does. */

@@ -48,8 +48,6 @@ class MainShellTest {
 
     @Before
     fun reset() {
-        // Real activity contexts, so Activity.getDisplay() works as on a phone (MainActivity reads it).
-        System.setProperty("robolectric.createActivityContexts", "true")
         app.getSharedPreferences("LocalStorage", 0).edit().clear().commit()
         storage.setFirstTimePremiumScreenShown()
         Constants.isPremiumUser = false
@@ -59,7 +57,6 @@ class MainShellTest {
 
     @After
     fun restore() {
-        System.clearProperty("robolectric.createActivityContexts")
         TimeZone.setDefault(zone)
         Locale.setDefault(locale)
     }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,8 +27,6 @@ abstract class ScreenDriving {
 
     @Before
     fun resetState() {
-        // Screens get real activity contexts, so Activity.getDisplay() works as on a phone (MainActivity reads it).
-        System.setProperty("robolectric.createActivityContexts", "true")
         Constants.isPremiumUser = false
         Constants.unlockedPremiumTemplate.clear()
         Constants.templateModel = null
@@ -38,11 +35,6 @@ abstract class ScreenDriving {
         LocalStorage(app).setFirstTimePremiumScreenShown()
         AppDatabase.destroyInstance()
         seen.clear()
-    }
-
-    @After
-    fun plainContexts() {
-        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** The home screen, as the app opens it for a returning user (it also signs in to the bucket and unpacks the fonts). */
