@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -38,6 +39,7 @@ import tshirt.clothing.designer.ui.homeScreen.fragments.SaveCustomizeDialogFragm
 import tshirt.clothing.designer.ui.Search.presentation.SearchAdapter
 import tshirt.clothing.designer.ui.tabbedCategories.TabbedCategoryActivity
 import tshirt.clothing.designer.ui.templates.presentation.TemplatesChildAdapter
+import tshirt.clothing.designer.letTimePass
 import tshirt.clothing.designer.waitUntil
 import java.io.File
 
@@ -115,10 +117,12 @@ class HomeTemplatesTest : ScreenDriving() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // dialogs show at once, as on a phone
     fun freeTshirtTemplateOpensEditorWithItsStickers() {
         val (a, f) = home()
         thumb(f, 0, 0).performClick()
         assertNotNull(started(a, EditingActivity::class.java))
+        letTimePass(3000) // the closed progress dialog's spinner ends its cycle
         val model = Constants.templateModel!!
         assertEquals("Funny", model.category!!.categoryName)
         assertTrue(model.views.isNotEmpty())

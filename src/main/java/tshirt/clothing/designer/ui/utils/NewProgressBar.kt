@@ -22,6 +22,8 @@ class NewProgressBar(context: Context) {
     var progress: Int = 0
         @JvmName("updateProgress") set(value) {
             field = value
+            // Leaves the spinner at once: an animated switch would end after a dismiss and fail.
+            binding.progress.isIndeterminate = false
             binding.progress.setProgressCompat(value, true)
             binding.text.text = "$message $value%"
         }
