@@ -222,7 +222,6 @@ class PremiumActivityWSubs : BaseActivity() {
             runOnUiThread {
                 premiumAdapter.notifyDataSetChanged()
                 binding.acPremiumContinueBtn.isEnabled = true
-                premiumAdapter.notifyDataSetChanged()
             }
         }
 

@@ -52,7 +52,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                 val gradients = GradientsModel.fromJson()
                 backgroundsList.update(it)
                 tabsAdapter.setAdapterData(backgroundsList)
-                tabsAdapter.gradientsModel = gradients
+                tabsAdapter.setGradientsModel(gradients)
                 backgroundsAdapter = BackgroundPickerItemsAdapter { bg, cat, position ->
                     AnalyticsManager.shared.assetTapped(
                         AnalyticsManager.AssetType.BACKGROUNDS,
@@ -70,15 +70,15 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                         startActivity(dialog.context?.getPremiumIntent())
                     }
                 }
-                backgroundsAdapter.gradientsModel = gradients
+                backgroundsAdapter.setGradientsModel(gradients)
                 // An empty list throws here and the catch swallows it, so the grid gets no
                 // adapter, yet the loading indicator is still hidden below.
                 backgroundsAdapter.updateValue(backgroundsList[0])
                 backgroundsRecycler.adapter = backgroundsAdapter
 
                 //set last selection
-                if (Properties.lastOpenedBackgroundCategory > 0)
-                    tabsAdapter.setSelection(Properties.lastOpenedBackgroundCategory)
+                if (Properties.getLastOpenedBackgroundCategory() > 0)
+                    tabsAdapter.setSelection(Properties.getLastOpenedBackgroundCategory())
 
             } catch (_: Exception) {
             }
@@ -139,7 +139,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                         // is uninitialized and the list may be shorter than the tabs, so this
                         // guard and the catch keep the tap from crashing.
                         if (position < backgroundsList.size) {
-                            Properties.lastOpenedBackgroundCategory = position
+                            Properties.setLastOpenedBackgroundCategory(position)
                             backgroundsAdapter.updateValue(backgroundsList[position])
                         }
                     } catch (_: Exception) {
