@@ -43,6 +43,7 @@ import tshirt.clothing.designer.ui.stickerView.StickerView
 import tshirt.clothing.designer.ui.stickerView.TextSticker
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
+import tshirt.clothing.designer.ui.widgets.colorWidget.ColorPickerWidget
 import tshirt.clothing.designer.waitUntil
 import java.io.File
 
@@ -198,11 +199,19 @@ class EditorTest {
         touch(canvas, MotionEvent.ACTION_DOWN, c.x, c.y)
         touch(canvas, MotionEvent.ACTION_UP, c.x, c.y)
         assertTrue(canvas.currentSticker !== subtitle)
-        // Reset to the template brings everything back.
+        // Reset to the template brings everything back, with nothing left selected.
+        val art = canvas.stickers.single { it.id == "art" }
+        touch(canvas, MotionEvent.ACTION_DOWN, art.center().x, art.center().y)
+        touch(canvas, MotionEvent.ACTION_UP, art.center().x, art.center().y)
+        resetToTemplate(editor)
+        assertEquals(listOf("art", "title", "subtitle"), canvas.stickers.map { it.id })
+        assertNull(canvas.currentSticker)
+    }
+
+    private fun resetToTemplate(editor: EditingActivity) {
         editor.binding.resetBtn.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         letTimePass(200)
-        assertEquals(listOf("art", "title", "subtitle"), canvas.stickers.map { it.id })
     }
 
     private fun findRecycler(v: View): RecyclerView? = when (v) {
@@ -299,6 +308,52 @@ class EditorTest {
     }
 
     @Test
+    fun optionControlsHaveRoomToBeUsed() {
+        val editor = openTemplate("1")
+        act(editor.canvas, editor.text("title"), R.string.edit)
+        fun assertShown(widget: View, id: Int) {
+            letTimePass(100)
+            val control = widget.findViewById<View>(id)
+            assertTrue(control.width > 0 && control.height > 0)
+        }
+        assertShown(editor.option(4), R.id.recycler)
+        val shadow = editor.option(8)
+        for ((tab, control) in listOf(R.id.tv_shadow_opacity to R.id.seek, R.id.tv_shadow_color to R.id.recycler, R.id.tv_shadow_blur to R.id.seek)) {
+            shadow.findViewById<View>(tab).performClick()
+            assertShown(shadow, control)
+        }
+        val border = editor.option(9)
+        assertShown(border, R.id.seek)
+        border.findViewById<View>(R.id.colorBtn).performClick()
+        assertShown(border, R.id.recycler)
+    }
+
+    @Test
+    fun optionsStartFromTheStickersOwnValues() {
+        val editor = openTemplate("2")
+        val title = editor.text("title").apply { opacity = 107; isBold = true; isItalic = true; isUnderline = true }
+        act(editor.canvas, title, R.string.edit)
+        assertEquals(107, editor.option(5).findViewById<android.widget.SeekBar>(R.id.seek).progress)
+        editor.option(7).findViewById<View>(R.id.boldStyle).performClick()
+        assertFalse(title.isBold)
+        assertTrue(title.isItalic && title.isUnderline)
+        // Moving the shadow keeps the template's opacity 0.5 and blur 4.
+        val x = editor.option(8).findViewById<View>(R.id.shadow_x).findViewById<android.widget.SeekBar>(R.id.seek)
+        shadowOf(x).onSeekBarChangeListener.onProgressChanged(x, 6, true)
+        assertEquals(6f, title.textShadow!!.x, 0f)
+        assertEquals(0.5f, title.textShadow!!.opacity, 0.01f)
+        assertEquals(4f, title.textShadow!!.blur, 0f)
+        // A colour replaces the gradient of a gradient text.
+        val subtitle = editor.text("subtitle")
+        act(editor.canvas, subtitle, R.string.edit)
+        val swatches = editor.option(4).findViewById<RecyclerView>(R.id.recycler)
+        letTimePass(100)
+        swatches.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(ColorPickerWidget.palette(app)[1], subtitle.color)
+        assertNull(subtitle.textGradient)
+    }
+
+    @Test
     fun neonRestylesTheSelectedText() {
         val editor = openTemplate("1")
         val title = editor.text("title")
@@ -343,6 +398,7 @@ class EditorTest {
         val editor = openTemplate("1")
         val background = (0 until editor.canvas.childCount).map { editor.canvas.getChildAt(it) }.first { it.tag == 1212 } as android.widget.ImageView
         val before = background.drawable
+        val templatePath = editor.canvas.backgroundModel.imagePath
         // A tap on the empty canvas opens the picker.
         touch(editor.canvas, MotionEvent.ACTION_DOWN, 2f, 2f)
         touch(editor.canvas, MotionEvent.ACTION_UP, 2f, 2f)
@@ -354,6 +410,9 @@ class EditorTest {
         items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
         assertTrue(waitUntil(15000) { background.drawable !== before })
         assertNotNull(background.drawable)
+        // Reset shows the template's own background again.
+        resetToTemplate(editor)
+        assertEquals(templatePath, editor.canvas.backgroundModel.imagePath)
     }
 
     @Test

@@ -406,6 +406,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
             // Both the sticker list and the child views (including ScrollStickerView containers)
             // are cleared before rendering again. Otherwise the template would be drawn twice.
             binding.stickerView.stickers.clear()
+            binding.stickerView.currentSticker = null
             binding.optionsWidget.hideWidget()
             binding.stickerView.removeAllViews()
             renderTemplate(templateModel)

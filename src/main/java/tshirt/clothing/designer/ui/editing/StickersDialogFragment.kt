@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import tshirt.clothing.designer.R
 import tshirt.clothing.designer.databinding.LayoutAddStickerDialogBinding
 import tshirt.clothing.designer.extensions.update
 import tshirt.clothing.designer.ui.editing.presentation.StickersFragment
@@ -40,7 +41,7 @@ class StickersDialogFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener {
             dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let {
-                it.setBackgroundResource(android.R.color.transparent)
+                it.setBackgroundResource(R.color.dialogBgColor)
                 it.layoutParams = it.layoutParams.apply { height = SizeUtils.screenHeight * 70 / 100 }
                 BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
             }

@@ -33,6 +33,7 @@ import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.MainScope
+import kotlinx.serialization.json.Json
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.data.DataSource.WidgetType
 import tshirt.clothing.designer.data.Font
@@ -158,7 +159,8 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     /** Shows a BACKGROUND or MASKED_BACKGROUND image at its rect, behind everything. */
     fun addBackground(model: ImageModel) {
-        backgroundModel = model
+        // A copy: a new background must not change the template's model, which a reset shows again.
+        backgroundModel = Json.decodeFromString(ImageModel.serializer(), Json.encodeToString(ImageModel.serializer(), model))
         backgroundView()?.let { removeView(it) }
         val image = AppCompatImageView(context).apply {
             tag = 1212
@@ -222,7 +224,10 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     progressBar.show(resources.getString(R.string.downloading))
                     FileManager.shared.fetchNeonTemplate(value, context, StickerNeonListener(progressBar, value, this))
                 }
-                WidgetType.COLOR -> sticker.color = value
+                WidgetType.COLOR -> {
+                    sticker.color = value
+                    text?.textGradient = null
+                }
                 WidgetType.OPACITY -> sticker.opacity = value
                 else -> text?.stickerAlignment = value
             }

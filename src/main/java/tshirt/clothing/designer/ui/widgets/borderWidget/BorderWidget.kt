@@ -30,7 +30,8 @@ class BorderWidget(context: Context, border: BorderDataModel, listener: (BorderD
             container.removeAllViews()
             container.addView(
                 if (width) SeekWidget(context).setUp(WidgetType.ANY, 50, border.width.toInt()) { border.width = it.toFloat(); listener(border.copy()) }
-                else ColorPickerWidget(context) { border.color = it; listener(border.copy()) }
+                else ColorPickerWidget(context) { border.color = it; listener(border.copy()) },
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
             )
         }
         widthBtn.setOnClickListener { show(true) }

@@ -2,6 +2,7 @@ package tshirt.clothing.designer.ui.widgets.clipOptions
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class ClipOptionsWidget @JvmOverloads constructor(context: Context, attrs: Attri
     private var selected = 0
     private var current: View? = null
 
-    // What the option widgets show for the current sticker; reset when another sticker is shown.
+    // What the option widgets show for the current sticker; read from it when another sticker is shown.
     private var opacity = 255
     private var alignment = 0
     private var font: Font? = null
@@ -101,7 +102,7 @@ class ClipOptionsWidget @JvmOverloads constructor(context: Context, attrs: Attri
         if (isEdit || sticker !== this.sticker) {
             val kindChanged = (sticker is TextSticker) != (this.sticker is TextSticker) || this.sticker == null
             this.sticker = sticker
-            opacity = 255
+            opacity = sticker.opacity
             font = null
             styles = TextStyleViewModel()
             shadow = ShadowDataModel()
@@ -110,6 +111,14 @@ class ClipOptionsWidget @JvmOverloads constructor(context: Context, attrs: Attri
             (sticker as? TextSticker)?.let {
                 alignment = it.stickerAlignment
                 border = it.textBorder.copy()
+                font = it.font
+                styles.boldStyle.value = if (it.isBold) Typeface.BOLD else 0
+                styles.italicStyle.value = if (it.isItalic) Typeface.ITALIC else 0
+                styles.underlineStyle.value = it.isUnderline
+                styles.capitalStyle.value = it.capitalStyle
+                it.textShadow?.let { s -> shadow = ShadowDataModel(s.x.roundToInt(), s.y.roundToInt(), (s.opacity * 255).roundToInt(), s.color, s.blur.roundToInt()) }
+                it.textGradient?.let { g -> gradient = g.colors.toIntArray() }
+                gradientOn = it.textGradient != null
             }
             if (kindChanged) {
                 options = DataSource.buildDataSource(
@@ -166,7 +175,7 @@ class ClipOptionsWidget @JvmOverloads constructor(context: Context, attrs: Attri
             WidgetType.RESIZE -> SizeWidget(context, 10, 300, (sticker.currentScale * 100).roundToInt()) { emit(type, it / 100f) }
             WidgetType.ROTATION -> SizeWidget(context, -180, 180, sticker.matrix.getRotationAngle().roundToInt()) { emit(type, it.toFloat()) }
             WidgetType.COLOR -> ColorWidget(context).apply {
-                setOnColorChangedListener { emit(type, it) }
+                setOnColorChangedListener { gradientOn = false; emit(type, it) }
                 if (sticker is TextSticker) setOnGradientChangedListener(gradient, gradientOn) {
                     gradientOn = it != null
                     emit(WidgetType.TEXT_GRADIENT, it)

@@ -47,6 +47,6 @@ class ColorWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
         BindingAdapters.setViewState(colorBtn, !showGradient, context.loadColor(R.color.blueAppColor), context.loadColor(R.color.textColorMain))
         BindingAdapters.setViewState(gradientBtn, showGradient, context.loadColor(R.color.blueAppColor), context.loadColor(R.color.textColorMain))
         container.removeAllViews()
-        container.addView(if (showGradient) gradient else ColorPickerWidget(context) { colorListener?.invoke(it) })
+        container.addView(if (showGradient) gradient else ColorPickerWidget(context) { colorListener?.invoke(it) }, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 }

@@ -43,7 +43,8 @@ class ShadowWidget(context: Context, private val shadow: ShadowDataModel, privat
                 1 -> SeekWidget(context).setUp(WidgetType.OPACITY, 255, shadow.opacity) { changed { shadow.opacity = it } }
                 2 -> ColorPickerWidget(context) { changed { shadow.color = it } }
                 else -> SeekWidget(context).setUp(WidgetType.ANY, 25, shadow.blur) { changed { shadow.blur = it } }
-            }
+            },
+            LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
         )
     }
 }
