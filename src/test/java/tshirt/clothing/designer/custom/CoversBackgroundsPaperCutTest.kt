@@ -153,5 +153,16 @@ class CoversBackgroundsPaperCutTest {
         assertEquals(EditingActivity::class.java.name, editor.component!!.className)
         assertTrue(File(editor.getStringExtra("pngPath")!!).length() > 0)
         assertEquals(CGSize(1080.0, 1080.0), Constants.templateModel!!.size)
+
+        // Back on the Paper tab after Sublimations, a save still offers and writes the item's zip.
+        tap(main.findViewById(R.id.tabsRecycler), 0)
+        tap(recyclerIn(main, PaperCutFragment::class.java), 0)
+        val again = started(main)
+        assertTrue(again.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith(".zip"))
+        val second = ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(Uri.parse("content://documents/again.zip"), second)
+        shadowOf(main).receiveResult(again, Activity.RESULT_OK, Intent().setData(Uri.parse("content://documents/again.zip")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertArrayEquals(source.readBytes(), second.toByteArray())
     }
 }

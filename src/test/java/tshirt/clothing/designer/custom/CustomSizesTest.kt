@@ -39,6 +39,7 @@ import tshirt.clothing.designer.ui.homeScreen.MainContainerActivity
 import tshirt.clothing.designer.ui.stickerView.CGSize
 import tshirt.clothing.designer.ui.templates.model.ImageModel
 import tshirt.clothing.designer.ui.templates.model.ImageType
+import tshirt.clothing.designer.ui.utils.SizeUtils
 import tshirt.clothing.designer.waitUntil
 import java.io.File
 
@@ -154,9 +155,10 @@ class CustomSizesTest {
         val dialog = ShadowDialog.getLatestDialog()
         tap(dialog.findViewById(R.id.recycler), 1)
         assertTrue(!dialog.isShowing)
-        assertEquals(CustomThumbnailEditingActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        val pin = shadowOf(host).nextStartedActivity
+        assertEquals(CustomThumbnailEditingActivity::class.java.name, pin.component!!.className)
 
-        collageFlow(started)
+        collageFlow(pin)
     }
 
     private fun collageFlow(intent: Intent) {
@@ -187,7 +189,11 @@ class CustomSizesTest {
 
         activity.findViewById<View>(R.id.nextBtn).performClick()
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
-        assertEditorOpened(shadowOf(activity).nextStartedActivity, CGSize(1280.0, 720.0))
+        assertEditorOpened(shadowOf(activity).nextStartedActivity, CGSize(1200.0, 1800.0))
         assertTrue(activity.isFinishing)
+        // The 2:3 collage background is fitted to the screen width unstretched, as the cover maker fits a cover.
+        val rect = (Constants.templateModel!!.views.single() as ImageModel).rect
+        assertEquals(SizeUtils.screenWidth.toDouble(), rect.width, 0.5)
+        assertEquals(SizeUtils.screenWidth * 1.5, rect.height, 0.5)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.provider.MediaStore
 import android.util.Size
 import android.view.View
@@ -30,7 +31,10 @@ import tshirt.clothing.designer.ui.saving.CoverSavingActivity
 import tshirt.clothing.designer.ui.saving.ImageSavingActivity
 import tshirt.clothing.designer.ui.saving.SavingActivity
 import tshirt.clothing.designer.ui.saving.model.SaveTemplateModel
+import tshirt.clothing.designer.ui.stickerView.CGRect
+import tshirt.clothing.designer.ui.stickerView.DrawableSticker
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
+import tshirt.clothing.designer.ui.templates.model.ImageType
 import tshirt.clothing.designer.waitUntil
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -135,6 +139,9 @@ class ExportTest {
 
     @Test
     fun coverSavingSavesSharesAndGoesHome() {
+        // A green square at (50, 50) of the 200 preview lands at (100, 100) of the 400 export, on every export.
+        Constants.saveTemplateModel!!.stickers += DrawableSticker(app, ImageType.STICKER)
+            .apply { setDrawable(ColorDrawable(Color.GREEN)); setBounds(CGRect(50.0, 50.0, 100.0, 100.0)) }
         val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
         activity.findViewById<View>(R.id.saveLow).performClick()
@@ -143,6 +150,7 @@ class ExportTest {
         assertEquals(400, png.width)
         assertEquals(400, png.height)
         assertTrue((300 until 392).any { x -> (300 until 392).any { y -> Color.alpha(png.getPixel(x, y)) != 0 } })
+        assertEquals(listOf(0, Color.GREEN, Color.GREEN, 0), listOf(95, 105, 295, 305).map { png.getPixel(it, it) })
 
         // HD for a free user offers subscribe or an ad; the ad never fills.
         activity.findViewById<View>(R.id.saveHigh).performClick()
@@ -151,6 +159,7 @@ class ExportTest {
 
         activity.findViewById<View>(R.id.shareBtn).performClick()
         assertEquals(Intent.ACTION_SEND, shared(activity)!!.action)
+        assertTrue(png.sameAs(lastSaved()))
         // After a save, back starts a fresh home.
         activity.onBackPressed()
         val home = shadowOf(activity).nextStartedActivity
@@ -173,19 +182,34 @@ class ExportTest {
     }
 
     @Test
-    fun imageSavingSavesAndSharesTheResultAsItIs() {
+    fun imageSavingWatermarksAFreeUsersResultOnly() {
         val result = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         ImageSavingActivity.setBitmapToSave(result)
         val activity = Robolectric.buildActivity(ImageSavingActivity::class.java).setup().get()
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
+        val watermark = activity.findViewById<View>(R.id.watermarkSaveActivity)
+        // The badge offers the unlock; the ad never fills, so the watermark stays.
+        watermark.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.videoBtn).performClick()
+        waitToast(app.getString(R.string.failed_to_load_ad))
+        assertEquals(View.VISIBLE, watermark.visibility)
+        fun marked(png: Bitmap) = (0 until png.width).any { x -> (0 until png.height).any { y -> png.getPixel(x, y) != Color.RED } }
         activity.findViewById<View>(R.id.saveLow).performClick()
         waitToast(saved)
-        val png = lastSaved()
-        assertEquals(120, png.width)
-        assertEquals(Color.RED, png.getPixel(115, 75))
+        assertEquals(120, lastSaved().width)
+        assertTrue(marked(lastSaved()))
         activity.findViewById<View>(R.id.shareBtn).performClick()
         assertNotEquals(null, shared(activity))
+        assertTrue(marked(lastSaved()))
         activity.onBackPressed()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // A premium user's result is saved as it is.
+        Constants.isPremiumUser = true
+        ShadowToast.reset()
+        val premium = Robolectric.buildActivity(ImageSavingActivity::class.java).setup().get()
+        assertEquals(View.GONE, premium.findViewById<View>(R.id.watermarkSaveActivity).visibility)
+        premium.findViewById<View>(R.id.saveLow).performClick()
+        waitToast(saved)
+        assertTrue(!marked(lastSaved()))
     }
 }

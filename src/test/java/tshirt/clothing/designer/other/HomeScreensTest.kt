@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
+import tshirt.clothing.designer.custom.tap
 import tshirt.clothing.designer.helpers.Constants
 import tshirt.clothing.designer.ui.aiArt.AiArtFragment
 import tshirt.clothing.designer.ui.aiArt.AiArtPremiumActivity
@@ -24,6 +25,7 @@ import tshirt.clothing.designer.ui.aiArt.AiNoCreditsActivity
 import tshirt.clothing.designer.ui.editing.EditingActivity
 import tshirt.clothing.designer.ui.homeScreen.HomeFragment
 import tshirt.clothing.designer.ui.homeScreen.MainContainerActivity
+import tshirt.clothing.designer.ui.tabbedCategories.TabbedCategoryActivity
 import tshirt.clothing.designer.ui.youtubePosts.presentation.YoutubePostsFragment
 import tshirt.clothing.designer.ui.youtubeStories.presentation.YoutubeStoriesFragment
 import tshirt.clothing.designer.waitUntil
@@ -64,13 +66,24 @@ class HomeScreensTest {
             assertEquals(screen, next.getStringExtra(Constants.WHICH_SCREEN_TO_SHOW))
         }
         assertTrue("tag cloud filled", waitUntil(5000) { b.tagContainer.tags.isNotEmpty() })
-        // A tag tap searches for it; with nothing found the home layout stays.
-        b.tagContainer.getTagView(0).performClick()
-        assertEquals(b.tagContainer.tags[0], b.searchEdit.text.toString())
+        // Popular lists the T-shirt categories; a tap opens the category.
+        assertTrue(waitUntil(5000) { b.popularCategoryRecycler.adapter?.itemCount == 2 })
+        tap(b.popularCategoryRecycler, 1)
+        val category = shadowOf(main).nextStartedActivity
+        assertEquals(TabbedCategoryActivity::class.java.name, category.component?.className)
+        assertEquals("Sports" to "Templates/TShirtAndroid", category.getStringExtra("catName") to category.getStringExtra("superCatName"))
+        // The field suggests the T-shirt tags; a tag tap shows the templates tagged so, and a result opens in the editor.
+        assertTrue(waitUntil(5000) { (b.searchEdit.adapter?.count ?: 0) > 0 })
+        b.tagContainer.getTagView(b.tagContainer.tags.indexOf("funny")).performClick()
+        assertEquals("funny", b.searchEdit.text.toString())
         assertEquals(View.VISIBLE, b.cancelTxt.visibility)
-        assertTrue(waitUntil(3000) { b.mainLayoutHome.visibility == View.VISIBLE })
+        assertTrue(waitUntil(3000) { b.searchRecycler.adapter?.itemCount == 4 })
+        assertEquals(View.GONE, b.mainLayoutHome.visibility)
+        tap(b.searchRecycler, 0)
+        assertTrue(waitUntil(10000) { shadowOf(main).nextStartedActivity?.component?.className == EditingActivity::class.java.name })
         b.cancelTxt.performClick()
         assertEquals("", b.searchEdit.text.toString())
+        assertEquals(View.VISIBLE, b.mainLayoutHome.visibility)
         b.icPremiumBtn.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.component!!.className.contains("Premium"))
         assertNotEquals("no ad fills", View.VISIBLE, b.nativeAdView.visibility)

@@ -38,6 +38,7 @@ import tshirt.clothing.designer.ui.homeScreen.fragments.SaveCustomizeDialogFragm
 import tshirt.clothing.designer.ui.Search.presentation.SearchAdapter
 import tshirt.clothing.designer.ui.tabbedCategories.TabbedCategoryActivity
 import tshirt.clothing.designer.ui.templates.presentation.TemplatesChildAdapter
+import tshirt.clothing.designer.ui.utils.SizeUtils
 import tshirt.clothing.designer.waitUntil
 import java.io.File
 
@@ -45,8 +46,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class HomeTemplatesTest : ScreenDriving() {
 
-    private fun home(): Pair<MainActivity, MainFragment> {
-        val a = mainActivity()
+    private fun home(a: MainActivity = mainActivity()): Pair<MainActivity, MainFragment> {
         var f: MainFragment? = null
         assertTrue(waitUntil(10000) {
             f = a.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? MainFragment
@@ -112,6 +112,31 @@ class HomeTemplatesTest : ScreenDriving() {
         waitUntil(1000) { false }
         assertEquals(listOf("Classic Monograms" to "Updated", "Script Monograms" to ""), titles(f))
         assertEquals(View.GONE, f.binding.sortByParentLayout.visibility)
+    }
+
+    @Test
+    fun tabKeptAfterDraftsShowsItsRowsAndStrip() {
+        val (a, f) = home()
+        f.binding.tabsRecycler.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        waitUntil(1000) { false }
+        a.findViewById<View>(R.id.draftsBottomBtn).performClick()
+        waitUntil(1000) { false }
+        a.findViewById<View>(R.id.templatesBottomBtn).performClick()
+        val g = home(a).second
+        // The new list is on Monograms in the strip and the rows: thumbnails load and a tap offers save or customise.
+        fun highlighted(tab: Int) = g.binding.tabsRecycler.findViewHolderForAdapterPosition(tab)!!.itemView
+            .findViewById<TextView>(R.id.tabTitle).currentTextColor == android.graphics.Color.WHITE
+        assertTrue(highlighted(3) && !highlighted(0))
+        assertEquals(listOf("Classic Monograms" to "Updated", "Script Monograms" to ""), titles(g))
+        val item = thumb(g, 0, 0)
+        assertTrue(waitUntil(5000) { item.findViewById<ImageView>(R.id.thumbImage).drawable is BitmapDrawable })
+        item.performClick()
+        sheet(a).dismiss()
+        // T-shirts is a tap away again.
+        g.binding.tabsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil(1000) { false }
+        assertTrue(highlighted(0) && !highlighted(3))
+        assertEquals(listOf("Funny", "Sports"), titles(g).map { it.first })
     }
 
     @Test
@@ -193,6 +218,13 @@ class HomeTemplatesTest : ScreenDriving() {
         assertTrue(png, png.endsWith("SVG/Shapes/1/1.png") && File(png).isFile)
         assertEquals(1, Constants.templateModel!!.views.size)
         assertEquals(1080.0, Constants.templateModel!!.size.width, 0.0)
+        // In the editor the image sits on the canvas with an eighth of the width free on each side, in the
+        // screen units a template from JSON gets (TemplateViewModel.fromTemplate).
+        val canvas = Robolectric.buildActivity(EditingActivity::class.java, edit).setup().get().binding.stickerView
+        waitUntil(500) { false }
+        val box = canvas.stickers.single().corners()
+        listOf(1, 1, 7, 7).zip(listOf(box[0], box[1], box[4], box[5])).forEach { (eighths, at) -> assertEquals(eighths * SizeUtils.screenWidth / 8f, at, 1f) }
+        assertTrue(box[4] < canvas.width && box[5] < canvas.height)
 
         // Past the free half of the category (3 items: 1 free) Customise opens the paywall instead.
         thumb(f, 0, 1).performClick()

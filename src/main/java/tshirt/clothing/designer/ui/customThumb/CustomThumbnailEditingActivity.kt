@@ -212,7 +212,7 @@ class CustomThumbnailEditingActivity : BaseActivity() {
                                 0.0,
                                 0.0,
                                 SizeUtils.screenWidth.toDouble(),
-                                binding.container.width.toDouble() / (coverModel!!.width.toDouble() / coverModel!!.height)
+                                SizeUtils.screenWidth.toDouble() / (coverModel!!.width.toDouble() / coverModel!!.height)
                             ),
                             CGRect(0.0, 0.0, coverModel!!.width, coverModel!!.height)
                         )

@@ -13,6 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.util.Log
+import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -32,6 +33,8 @@ import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.databinding.FragmentHomeBinding
 import tshirt.clothing.designer.extensions.generateLayoutParams
@@ -40,9 +43,12 @@ import tshirt.clothing.designer.extensions.getPremiumIntent
 import tshirt.clothing.designer.extensions.hideKeyboard
 import tshirt.clothing.designer.extensions.removeItemDecorations
 import tshirt.clothing.designer.extensions.toPx
+import tshirt.clothing.designer.extensions.update
 import tshirt.clothing.designer.helpers.AdConfig
 import tshirt.clothing.designer.helpers.Constants
+import tshirt.clothing.designer.helpers.FileManager
 import tshirt.clothing.designer.helpers.LocalStorage
+import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.helpers.TagView.TagView
 import tshirt.clothing.designer.helpers.ImageUtils
 import tshirt.clothing.designer.helpers.newCrop.MLCropAsyncTask
@@ -53,9 +59,12 @@ import tshirt.clothing.designer.ui.Search.model.SearchTagsModel
 import tshirt.clothing.designer.ui.Search.presentation.SearchAdapter
 import tshirt.clothing.designer.ui.customThumb.CustomThumbRatioPickerDialog
 import tshirt.clothing.designer.ui.editing.StickerEraseActivity
+import tshirt.clothing.designer.ui.editing.util.TemplateUtils
 import tshirt.clothing.designer.ui.homeScreen.presentation.PopularCategoryAdapter
 import tshirt.clothing.designer.ui.saving.ImageSavingActivity
+import tshirt.clothing.designer.ui.tabbedCategories.TabbedCategoryActivity
 import tshirt.clothing.designer.ui.templates.model.CategoryModel
+import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.vm.TemplatesViewModel
 import tshirt.clothing.designer.ui.utils.NewProgressBar
 
@@ -111,7 +120,15 @@ class HomeFragment : Fragment() {
         binding.tagContainer.setTheme(-1)
         binding.tagContainer.setIsTagViewClickable(true)
         binding.popularCategoryRecycler.layoutManager = GridLayoutManager(context, 2)
-        searchAdapter = SearchAdapter(localStorage) {}
+        // A result opens as from the home list's T-shirt search (MainFragment's searchAdapter).
+        searchAdapter = SearchAdapter(localStorage) { item ->
+            val freeVideos =
+                if (Properties.premiumLocales.contains(Properties.userCountry)) 3 else (item.categoryModel.count / 2).toInt()
+            activity?.let {
+                TemplateUtils.loadTemplate(it, CategoryTemplatedModel(item.categoryModel.name, item.position.toString()),
+                    item.position > freeVideos && !Constants.isPremiumUser(), "Templates/TShirtAndroid")
+            }
+        }
         val progressBar = NewProgressBar(requireContext())
         // The flag is set before the dialog is shown, so the dialog appears only on the very first
         // visit, even if this screen is recreated.
@@ -122,10 +139,33 @@ class HomeFragment : Fragment() {
         // Scoped to this fragment, so the view model survives configuration changes but not
         // removal of the fragment.
         val model = ViewModelProvider(this)[TemplatesViewModel::class.java]
-        // The first-visit dialog closes once the categories have arrived.
+        // The first-visit dialog closes once the categories have arrived. They are what a search
+        // finds (as MainFragment's tshirtTempList) and what Popular lists; a tap opens the category
+        // as MainFragment's category list does.
         model.categories.observe(viewLifecycleOwner) {
             progressBar.dismiss()
+            popularCategories.update(it)
+            tempList = ArrayList(it.flatMap { sm -> (1..sm.count).map { i -> SearchModel(position = i.toInt(), categoryModel = sm) } })
+            popularAdapter = PopularCategoryAdapter(popularCategories) { category ->
+                startActivity(Intent(context, TabbedCategoryActivity::class.java).putExtra("catName", category.name)
+                    .putExtra("superCatName", "Templates/TShirtAndroid"))
+            }
+            binding.popularCategoryRecycler.adapter = popularAdapter
         }
+        // The T-shirt tags, read as MainFragment.loadSearchTags reads them, feed the search and the
+        // field's suggestions.
+        FileManager.shared.copyTagsFileToStorage(requireContext(), object : FileManager.TagsExtractionListener {
+            override fun onCompletion(success: Boolean) {
+                if (success) lifecycleScope.launch(Dispatchers.IO) {
+                    searchTagModel = SearchTagsModel.fromJson(
+                        FileManager.shared.readJsonFile(File("${Properties.storagePath}/tags/tags.json")))
+                    allTagsOfApp.update(searchTagModel.tags.flatMap { tag -> tag.flatMap { words -> words.value.getList("en") } }.distinct())
+                    withContext(Dispatchers.Main) {
+                        binding.searchEdit.setAdapter(context?.let { ArrayAdapter(it, R.layout.layout_search_list_item, allTagsOfApp) })
+                    }
+                }
+            }
+        })
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
         model.tags.observe(viewLifecycleOwner) {
@@ -389,8 +429,7 @@ class HomeFragment : Fragment() {
         searchList.clear()
         CoroutineScope(Dispatchers.IO).launch {
             if(::searchTagModel.isInitialized) {
-                for (tagMap in searchTagModel.tags) {
-                }
+                updateSearchList(search, searchTagModel, tempList, searchList)
             }
             // Runs on the main thread after the IO work. An empty result list brings back the home
             // layout rather than showing a blank grid.
@@ -399,6 +438,7 @@ class HomeFragment : Fragment() {
                     binding.mainLayoutHome.visibility = View.VISIBLE
                     binding.searchRecycler.visibility = View.GONE
                 }
+                searchAdapter.setItems(searchList)
             }
         }
     }

@@ -130,7 +130,7 @@ class MainFragment : Fragment() {
         binding.tabsRecycler.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-            adapter = MainTabsAdapter(DataSource.mainTabsSource(context)) { index ->
+            adapter = MainTabsAdapter(DataSource.mainTabsSource(context), currentTab) { index ->
                 if (currentTab != index && index != -1) {
                     currentTab = index
                     setupTabDataSource()
@@ -139,6 +139,8 @@ class MainFragment : Fragment() {
             }
 
             addItemDecoration(RecyclerViewMargin(6))
+            // The strip opens on the tab kept from an earlier visit.
+            scrollToPosition(currentTab)
         }
 
         val categoryClick = { category: CategoryModel, position: Int ->
@@ -388,6 +390,9 @@ class MainFragment : Fragment() {
             menu1.inflate(R.menu.sortby_menu)
             menu1.show()
         }
+        // The tab kept in currentTab from an earlier visit is set up as a tap on it would, so the
+        // rows and the strip agree.
+        setupTabDataSource()
     }
 
     private fun scrollToIntentExtra(recycler: RecyclerView, extraName: String) {
@@ -649,7 +654,7 @@ class MainFragment : Fragment() {
             // getModelAndTempList returns copies, so the IO loop is not affected if an observer
             // clears the original lists during the search.
             val (modelToSearchFrom, tempList) = getModelAndTempList(currentTab)
-            updateSearchList(search.lowercase(Locale.getDefault()), modelToSearchFrom, tempList)
+            updateSearchList(search.lowercase(Locale.getDefault()), modelToSearchFrom, tempList, searchList)
 
             launch(Dispatchers.Main) {
                 binding.apply {
@@ -686,20 +691,6 @@ class MainFragment : Fragment() {
         2 -> svgSearchTagModel to ArrayList(svgsTempList)
         3 -> monogramSearchTagModel to ArrayList(monogramsTempList)
         else -> tshirtSearchTagModel to ArrayList(tshirtTempList)
-    }
-
-    private suspend fun updateSearchList(search: String, modelToSearchFrom: SearchTagsModel, tempList: ArrayList<SearchModel>) {
-        modelToSearchFrom.tags.forEach { map ->
-            val matches = map.filterValues { tag -> tag.getList("en").any { it.contains(search.lowercase()) } }
-            val matchPos = matches.keys.firstOrNull()
-            matchPos?.let { pos ->
-                tempList.forEach { sm ->
-                    if (pos.lowercase() == sm.categoryModel.name.lowercase() + (sm.position)) {
-                        searchList.add(sm)
-                    }
-                }
-            }
-        }
     }
 
     internal fun resetToSectionAdapter() {

@@ -24,6 +24,7 @@ import tshirt.clothing.designer.helpers.Constants
 import tshirt.clothing.designer.helpers.CreateDocumentContract
 import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.ui.editing.EditingActivity
+import tshirt.clothing.designer.ui.editing.util.EditingUtils
 import tshirt.clothing.designer.ui.editing.util.TemplateUtils
 import tshirt.clothing.designer.ui.homeScreen.fragments.SaveCustomizeDialogFragment
 import tshirt.clothing.designer.ui.homeScreen.presentation.MainTabsAdapter
@@ -36,6 +37,7 @@ import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.model.ImageModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
 import tshirt.clothing.designer.ui.templates.presentation.TemplatesParentAdapter
+import tshirt.clothing.designer.ui.utils.SizeUtils
 import tshirt.clothing.designer.ui.utils.recyclerview.RecyclerBottomMargin
 import tshirt.clothing.designer.ui.utils.recyclerview.RecyclerViewMargin
 
@@ -106,6 +108,8 @@ class PaperCutFragment : Fragment() {
     }
 
     private fun setupTabDataSource() {
+        // Only the Sublimation tab names a folder of its own; the paper and laser tabs save zips.
+        parentPathName = ""
         when (currentTab) {
             0 -> binding.run {
                 recycler.apply {
@@ -165,10 +169,9 @@ class PaperCutFragment : Fragment() {
             requireActivity(), catModel, "Printables", isPremium,object :
                 TemplateUtils.TemplateListener {
                 override fun onCompletion(path: String) {
-                    // This path is always under "/Printables/". Only the suffix varies with
-                    // parentPathName, which only tab 2 sets. For example, with category "Animals"
-                    // and fileName "3", Sublimations gives storagePath/Printables/Animals/3/3.png.
-                    // Any other value gives .../Animals/3.zip.
+                    // This path is always under "/Printables/". The paper and laser tabs, the only
+                    // callers, leave parentPathName empty, so with category "PaperCut" and fileName
+                    // "3" it is storagePath/Printables/PaperCut/3.zip.
                     val filePath = Properties.storagePath
                         .plus("/Printables/")
                         .plus(catModel.categoryName)
@@ -320,11 +323,13 @@ class PaperCutFragment : Fragment() {
                                 imageModel.imagePath = cachePath.replace(Properties.storagePath, "")
                                 imageModel.id = System.currentTimeMillis().toString()
                                 // On the 1080 x 1080 canvas, 135 + 810 + 135 = 1080. This leaves
-                                // equal 135 margins around an 810 span, and tx/ty repeat the 135
-                                // offset.
-                                imageModel.rect = CGRect(135.0, 135.0, 810.0, 810.0)
-                                imageModel.tx = 135f
-                                imageModel.ty = 135f
+                                // equal 135 margins around an 810 span, scaled to the editor's
+                                // screen units as TemplateViewModel.fromTemplate scales a
+                                // template's views; tx/ty repeat the rect origin.
+                                imageModel.rect = EditingUtils.resizeRect(CGRect(0.0, 0.0, 1080.0, 1080.0),
+                                    CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), SizeUtils.getScreenWidth()), CGRect(135.0, 135.0, 810.0, 810.0))
+                                imageModel.tx = imageModel.rect.x.toFloat()
+                                imageModel.ty = imageModel.rect.y.toFloat()
                                 templateModel.views.add(imageModel)
                                 templateModel.size = CGSize(1080.0, 1080.0)
                                 // The template is handed over through Constants, so it must be set

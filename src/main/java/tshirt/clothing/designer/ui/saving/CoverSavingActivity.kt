@@ -406,7 +406,7 @@ class CoverSavingActivity : AppCompatActivity() {
             saveModel.maxSize.height.toDouble()
         )
 
-        saveModel.stickers.forEach {
+        saveModel.stickers.map { s -> s.cloneSticker(this).apply { matrix.set(s.matrix); isHidden = s.isHidden } }.forEach {
             // Box position and size are scaled from the preview size to maxSize, so stickers keep
             // their relative place in the larger render.
             val stickerBoxX = getNewX(rectF.width, (it.x.toDouble()))
@@ -450,8 +450,8 @@ class CoverSavingActivity : AppCompatActivity() {
                 )
             }
 
-            // The model's own sticker objects are changed in place and handed to the render view.
-            // They are not copies.
+            // Clones of the model's stickers, put back in their places, are changed and handed to
+            // the render view, so every render starts from the design as the editor handed it over.
             renderView.stickers.add(it)
         }
     }

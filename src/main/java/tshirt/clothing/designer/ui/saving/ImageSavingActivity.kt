@@ -7,8 +7,6 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -24,11 +22,12 @@ import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.helpers.watermark.BitmapUtils
 
 /**
- * Saves or shares the background remover's result as it is (no watermark).
+ * Saves or shares the background remover's result, watermarked for free users as on SavingActivity.
  */
-class ImageSavingActivity : AppCompatActivity() {
+class ImageSavingActivity : WatermarkSavingActivity() {
     private lateinit var binding: ActivityImageSavingBinding
     private var isImageSaved = false
+    override val watermarkBadge get() = binding.watermarkSaveActivity
 
     companion object {
         private var bitmapToSave: Bitmap? = null
@@ -53,7 +52,7 @@ class ImageSavingActivity : AppCompatActivity() {
             return
         }
         binding.savingImg.setImageBitmap(bitmap)
-        binding.watermarkSaveActivity.visibility = View.GONE
+        binding.watermarkSaveActivity.setOnClickListener { unlock { showHideWatermark() } }
         binding.backBtn.setOnClickListener { onBackPressed() }
         binding.homeBtn.setOnClickListener { startMainActivity() }
         binding.rateUsBtn.setOnClickListener { showRateUsDialog(true) }
@@ -66,7 +65,7 @@ class ImageSavingActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                BitmapUtils.shared.saveTemplateBitmap(bitmap) { success, _ ->
+                BitmapUtils.shared.saveTemplateBitmap(watermarked(bitmap)) { success, _ ->
                     runOnUiThread {
                         isImageSaved = isImageSaved || success
                         showToast(resources.getString(if (success) R.string.saving_successful else R.string.failed_to_save_image))
@@ -76,7 +75,7 @@ class ImageSavingActivity : AppCompatActivity() {
         }
         binding.shareBtn.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
-                BitmapUtils.shared.shareTemplateBitmap(contentResolver, bitmap) { isShared, uri ->
+                BitmapUtils.shared.shareTemplateBitmap(contentResolver, watermarked(bitmap)) { isShared, uri ->
                     if (isShared) runOnUiThread { launchShareIntent(uri) }
                 }
             }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -21,15 +20,11 @@ import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.databinding.ActivitySavingBinding
 import tshirt.clothing.designer.extensions.launchShareIntent
-import tshirt.clothing.designer.extensions.premiumIntent
 import tshirt.clothing.designer.extensions.rotationAngle
-import tshirt.clothing.designer.extensions.showPremiumContentDialog
 import tshirt.clothing.designer.extensions.showRateUsDialog
 import tshirt.clothing.designer.extensions.showToast
-import tshirt.clothing.designer.helpers.AdConfig
 import tshirt.clothing.designer.helpers.Constants
 import tshirt.clothing.designer.helpers.LocalStorage
-import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.helpers.ads.AdsManager
 import tshirt.clothing.designer.helpers.watermark.BitmapUtils
 import tshirt.clothing.designer.ui.saving.model.SaveTemplateModel
@@ -46,7 +41,7 @@ import tshirt.clothing.designer.ui.utils.NewProgressBar
  * and needs premium or a rewarded-ad unlock. Free output carries the watermark unless this visit
  * was unlocked by an ad.
  */
-class SavingActivity : AppCompatActivity() {
+class SavingActivity : WatermarkSavingActivity() {
     private lateinit var binding: ActivitySavingBinding
     private lateinit var saveModel: SaveTemplateModel
     private val localStorage: LocalStorage by lazy { LocalStorage(this) }
@@ -56,8 +51,8 @@ class SavingActivity : AppCompatActivity() {
 
     /** Rendered once per visit, because rendering scales the model's stickers in place. */
     private var highResBitmap: Bitmap? = null
-    var adUnlockSession = false
     var isTemplateSaved = false
+    override val watermarkBadge get() = binding.watermarkSaveActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,49 +97,9 @@ class SavingActivity : AppCompatActivity() {
         binding.watermarkSaveActivity.setOnClickListener { unlock { showHideWatermark() } }
     }
 
-    override fun onResume() {
-        super.onResume()
-        showHideWatermark()
-    }
-
     override fun onBackPressed() {
         // After a save, back starts a fresh home task as on the cover export screen.
         if (isTemplateSaved) startMainActivity() else super.onBackPressed()
-    }
-
-    /**
-     * Subscribe or, where the unlock dialog is configured and the country is not a premium
-     * locale, watch a rewarded ad; a reward unlocks this visit and then runs onUnlocked.
-     */
-    private fun unlock(onUnlocked: () -> Unit) {
-        if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
-            showPremiumContentDialog(
-                callback = { goToPremiumScreen() },
-                onPositiveButton = {
-                    AdsManager.shared.showUnlockAd(AdConfig.rewardAdEnabled, this) { rewarded ->
-                        if (rewarded) {
-                            adUnlockSession = true
-                            onUnlocked()
-                        } else {
-                            showToast(resources.getString(R.string.failed_to_load_ad))
-                        }
-                    }
-                }
-            )
-        } else {
-            goToPremiumScreen()
-        }
-    }
-
-    private fun goToPremiumScreen() {
-        if (Constants.isPremiumUser) return
-        startActivity(premiumIntent)
-        overridePendingTransition(R.anim.slide_in_to_top, 0)
-    }
-
-    private fun showHideWatermark() = runOnUiThread {
-        binding.watermarkSaveActivity.visibility =
-            if (Constants.isPremiumUser || adUnlockSession) View.GONE else View.VISIBLE
     }
 
     private fun checkPermission(): Boolean =
@@ -203,19 +158,6 @@ class SavingActivity : AppCompatActivity() {
         } catch (e: Exception) {
             progressDialog.dismiss()
             showToast(resources.getString(R.string.something_went_wrong))
-        }
-    }
-
-    private fun watermarked(bitmap: Bitmap): Bitmap {
-        if (Constants.isPremiumUser || adUnlockSession) return bitmap
-        return try {
-            val side = resources.getDimension(com.intuit.sdp.R.dimen._40sdp).toInt()
-            val mark = BitmapUtils.shared.getImageWaterMarkFromView(
-                this, BitmapUtils.shared.getTransparentBitmap(side, side), R.layout.layout_watermark
-            )
-            BitmapUtils.shared.overlayBitmapToPosition(bitmap, mark!!)!!
-        } catch (e: Exception) {
-            bitmap
         }
     }
 

@@ -15,11 +15,9 @@ import tshirt.clothing.designer.extensions.from
 import tshirt.clothing.designer.extensions.toPx
 import tshirt.clothing.designer.ui.homeScreen.model.TabModel
 
-/** A strip of tabs; the tapped one is highlighted with its gradient and its index goes to listener. */
-class MainTabsAdapter(private val tabs: List<TabModel>, private val listener: (Int) -> Unit) :
+/** A strip of tabs with selected highlighted by its gradient; a tapped tab becomes selected and its index goes to listener. */
+class MainTabsAdapter(private val tabs: List<TabModel>, private var selected: Int = 0, private val listener: (Int) -> Unit) :
     RecyclerView.Adapter<MainTabsAdapter.MyViewHolder>() {
-
-    private var selected = 0
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val bgCard = itemView.findViewById<CardView>(R.id.bgCard)!!
