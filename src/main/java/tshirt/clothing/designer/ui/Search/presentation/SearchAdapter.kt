@@ -4,12 +4,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.imageview.ShapeableImageView
 import tshirt.clothing.designer.R
+import tshirt.clothing.designer.databinding.LayoutTemplateChildRowBinding
 import tshirt.clothing.designer.extensions.downloadImage
 import tshirt.clothing.designer.extensions.loadDrawable
 import tshirt.clothing.designer.helpers.LocalStorage
@@ -33,11 +31,11 @@ class SearchAdapter(
         notifyDataSetChanged()
     }
 
-    inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbImage = itemView.findViewById<ShapeableImageView>(R.id.thumbImage)!!
-        val icFavTemp = itemView.findViewById<AppCompatImageView>(R.id.ic_fav_temp)!!
-        val icPremiumTemp = itemView.findViewById<AppCompatImageView>(R.id.ic_premium_temp)!!
-        val bgCard = itemView.findViewById<CardView>(R.id.bgCard)!!
+    inner class MyViewHolder(binding: LayoutTemplateChildRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        val thumbImage = binding.thumbImage
+        val icFavTemp = binding.icFavTemp
+        val icPremiumTemp = binding.icPremiumTemp
+        val bgCard = binding.bgCard
 
         init {
             itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener(items[adapterPosition]) }
@@ -45,7 +43,7 @@ class SearchAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        MyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_template_child_row, parent, false))
+        MyViewHolder(LayoutTemplateChildRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val item = items[position]
