@@ -17,8 +17,7 @@ class SegmentedButtonGroup @JvmOverloads constructor(context: Context, attrs: At
     private var listener: OnPositionChangedListener? = null
 
     /** Index of the selected child. */
-    var position = 0
-        private set
+    private var position = 0
 
     fun setOnPositionChangedListener(listener: OnPositionChangedListener) {
         this.listener = listener

@@ -49,7 +49,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!paidForTest) return BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Purchases are not available here")
         val details = params.productDetailsParamsList[0].productDetails
-        val purchase = Purchase(listOf(details.productId), "test-token-${owned.size + 1}")
+        val purchase = Purchase("test-token-${owned.size + 1}")
         owned += details.productType to purchase
         post { listener?.onPurchasesUpdated(ok, listOf(purchase)) }
         return ok

@@ -2,13 +2,12 @@
 package com.android.billingclient.api
 
 class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails, val offerToken: String?) {
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails) {
         class Builder {
             private var productDetails: ProductDetails? = null
-            private var offerToken: String? = null
             fun setProductDetails(productDetails: ProductDetails) = apply { this.productDetails = productDetails }
-            fun setOfferToken(offerToken: String) = apply { this.offerToken = offerToken }
-            fun build() = ProductDetailsParams(productDetails!!, offerToken)
+            fun setOfferToken(offerToken: String) = this
+            fun build() = ProductDetailsParams(productDetails!!)
         }
 
         companion object {

@@ -14,6 +14,4 @@ class ProductDetails(
     class PricingPhase(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
 
     class OneTimePurchaseOfferDetails(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
-
-    override fun toString() = "ProductDetails($productId)"
 }

@@ -1,7 +1,7 @@
 // A stand-in for Play Billing's Purchase.
 package com.android.billingclient.api
 
-class Purchase(val products: List<String>, val purchaseToken: String) {
+class Purchase(val purchaseToken: String) {
     object PurchaseState {
         const val PURCHASED = 1
     }

@@ -6,12 +6,10 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 
-class DataSnapshot internal constructor(val key: String?, private val node: Any?, private val orderBy: String? = null) {
+class DataSnapshot internal constructor(private val key: String?, private val node: Any?, private val orderBy: String? = null) {
 
     /** String, Boolean, Long, Double, Map or (for keys 0..n) List, as the real SDK gives. */
     val value: Any? get() = plain(node)
-
-    val childrenCount: Long get() = ((node as? Map<*, *>)?.size ?: 0).toLong()
 
     /** Ordered by key, or by the value of the child the query named, then by key. */
     val children: Iterable<DataSnapshot>
@@ -19,12 +17,8 @@ class DataSnapshot internal constructor(val key: String?, private val node: Any?
             orderBy?.let { compareNodes(a.child(it).node, b.child(it).node) }?.takeIf { it != 0 } ?: compareKeys(a.key!!, b.key!!)
         }
 
-    fun exists() = node != null
-
     fun child(path: String): DataSnapshot =
         path.split('/').filter { it.isNotEmpty() }.fold(this) { s, k -> DataSnapshot(k, (s.node as? Map<*, *>)?.get(k)) }
-
-    fun hasChild(path: String) = child(path).exists()
 
     /** Maps the value onto [valueType] the way the real SDK does: setters or fields named as the keys. */
     @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
 // Stand-in for AWS TransferState: the states a local download goes through.
 package com.amazonaws.mobileconnectors.s3.transferutility
 
-enum class TransferState { IN_PROGRESS, COMPLETED, FAILED }
+enum class TransferState { COMPLETED, FAILED }

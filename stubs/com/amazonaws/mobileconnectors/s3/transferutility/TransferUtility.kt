@@ -31,7 +31,6 @@ class TransferUtility private constructor(private val s3: AmazonS3Client) {
             val source = s3.objectFile(bucket, key)
             try {
                 check(source.isFile) { "No such key: $bucket/$key" }
-                observer.post { it.onStateChanged(id, TransferState.IN_PROGRESS) }
                 val total = source.length()
                 var done = 0L
                 file.parentFile?.mkdirs()

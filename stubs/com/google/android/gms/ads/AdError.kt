@@ -1,6 +1,4 @@
 // A stand-in for Google Mobile Ads' AdError.
 package com.google.android.gms.ads
 
-open class AdError(val code: Int, val message: String, val domain: String) {
-    override fun toString() = "AdError(code=$code, message=$message, domain=$domain)"
-}
+open class AdError

@@ -1,9 +1,9 @@
 // A stand-in for Google Mobile Ads' AdSize.
 package com.google.android.gms.ads
 
-class AdSize(val width: Int, val height: Int) {
+class AdSize private constructor() {
     companion object {
         @JvmField
-        val BANNER = AdSize(320, 50)
+        val BANNER = AdSize()
     }
 }

@@ -4,12 +4,12 @@ package com.google.android.gms.ads
 import android.os.Handler
 import android.os.Looper
 
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain) {
+class LoadAdError : AdError() {
     companion object {
         /** Reports "no fill" to [callback] on the main thread, as every load ends here. */
         internal fun <T> noFill(callback: AdLoadCallback<T>) {
             Handler(Looper.getMainLooper()).post {
-                callback.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+                callback.onAdFailedToLoad(LoadAdError())
             }
         }
     }

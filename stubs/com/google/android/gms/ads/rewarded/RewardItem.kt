@@ -1,7 +1,4 @@
 // A stand-in for Google Mobile Ads' RewardItem.
 package com.google.android.gms.ads.rewarded
 
-interface RewardItem {
-    val amount: Int
-    val type: String
-}
+interface RewardItem

@@ -30,10 +30,6 @@ public class TagContainerLayout extends ViewGroup {
     private boolean clickable = true;
     private TagView.OnTagClickListener listener;
 
-    public TagContainerLayout(Context context) {
-        this(context, null);
-    }
-
     public TagContainerLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

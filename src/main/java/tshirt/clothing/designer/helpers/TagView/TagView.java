@@ -40,10 +40,6 @@ public class TagView extends View {
         borderWidth = density;
     }
 
-    public String getText() {
-        return text;
-    }
-
     void setStyle(float textSize, float radius, int textColor, int backgroundColor, int borderColor) {
         paint.setTextSize(textSize);
         this.radius = radius;

@@ -7,6 +7,4 @@ import kotlinx.serialization.Serializable
  * The outline of a text sticker: stroke width in pixels and its colour. Width 0 draws none.
  */
 @Serializable
-data class BorderDataModel(var width: Float = 0f, var color: Int = Color.BLACK) {
-    constructor(width: Number, color: Int) : this(width.toFloat(), color)
-}
+data class BorderDataModel(var width: Float = 0f, var color: Int = Color.BLACK)
