@@ -32,15 +32,15 @@ import tshirt.clothing.designer.ui.utils.recyclerview.layout.CenterLayoutManager
 
 class BackgroundPickerDialog : BottomSheetDialogFragment() {
 
-    @JvmField var bgListener: ((data: String) -> Unit)? = null
+    var bgListener: ((data: String) -> Unit)? = null
     lateinit var backgroundsRecycler: RecyclerView
     private lateinit var backgroundsAdapter: BackgroundPickerItemsAdapter
     lateinit var backgroundLoadingIndicator: LinearLayout
-    @JvmField var cameraListener: (() -> Unit)? = null
+    var cameraListener: (() -> Unit)? = null
     private var backgroundsList = mutableListOf<BackgroundCatModel>()
 
-    fun setBgListener(listener: (data: String) -> Unit) { bgListener = listener }
-    fun setCameraListener(listener: () -> Unit) { cameraListener = listener }
+    @JvmName("onBackground") fun setBgListener(listener: (data: String) -> Unit) { bgListener = listener }
+    @JvmName("onCamera") fun setCameraListener(listener: () -> Unit) { cameraListener = listener }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)

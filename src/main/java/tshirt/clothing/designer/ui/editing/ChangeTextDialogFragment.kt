@@ -18,14 +18,14 @@ import tshirt.clothing.designer.ui.utils.SizeUtils
 
 class ChangeTextDialogFragment : BottomSheetDialogFragment() {
 
-    @JvmField var newText : ((String) -> Unit)? = null
+    var newText : ((String) -> Unit)? = null
     /**
      * Must be set before the view is created, since it is read only then.
      */
-    @JvmField var previousValue: String = ""
+    var previousValue: String = ""
 
-    fun setNewText(listener: (String) -> Unit) { newText = listener }
-    fun setPreviousValue(value: String) { previousValue = value }
+    @JvmName("onNewText") fun setNewText(listener: (String) -> Unit) { newText = listener }
+    @JvmName("withPreviousValue") fun setPreviousValue(value: String) { previousValue = value }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

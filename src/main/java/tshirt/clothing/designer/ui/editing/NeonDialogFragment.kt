@@ -37,9 +37,9 @@ import tshirt.clothing.designer.ui.widgets.neonText.NeonTextWidget
  */
 class NeonDialogFragment : BottomSheetDialogFragment() {
 
-    @JvmField var listener: ((TextSticker) -> Unit)? = null
+    var listener: ((TextSticker) -> Unit)? = null
 
-    fun setListener(listener: (TextSticker) -> Unit) { this.listener = listener }
+    @JvmName("onNeon") fun setListener(listener: (TextSticker) -> Unit) { this.listener = listener }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
