@@ -9,6 +9,10 @@ import android.widget.ImageView
 import java.io.File
 import tshirt.clothing.designer.helpers.FileManager
 import tshirt.clothing.designer.helpers.Properties
+import tshirt.clothing.designer.ui.editing.util.EditingUtils
+import tshirt.clothing.designer.ui.stickerView.CGRect
+import tshirt.clothing.designer.ui.templates.model.ImageModel
+import tshirt.clothing.designer.ui.utils.SizeUtils
 
 /**
  * Shows the bucket image TShirtDesigner/<path> once downloaded. A spinner in color stands in while
@@ -35,3 +39,15 @@ fun Context.loadDrawable(path: String?): Drawable? {
 
 /** The same as string.append(suffix), for callers inside an object. */
 fun append(string: String, suffix: String): String = string.append(suffix)
+
+/**
+ * Centres the image at 810 x 810 on a 1080 x 1080 template (135 + 810 + 135 = 1080), in the
+ * editor's screen units as TemplateViewModel.fromTemplate scales a template's views. tx and ty
+ * repeat the rect origin.
+ */
+fun ImageModel.centreOnSquareTemplate() {
+    rect = EditingUtils.resizeRect(CGRect(0.0, 0.0, 1080.0, 1080.0),
+        CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), SizeUtils.getScreenWidth()), CGRect(135.0, 135.0, 810.0, 810.0))
+    tx = rect.x.toFloat()
+    ty = rect.y.toFloat()
+}

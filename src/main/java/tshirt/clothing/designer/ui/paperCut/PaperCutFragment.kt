@@ -18,13 +18,13 @@ import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import tshirt.clothing.designer.data.DataSource
 import tshirt.clothing.designer.databinding.FragmentPaperCutBinding
+import tshirt.clothing.designer.extensions.centreOnSquareTemplate
 import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.extensions.update
 import tshirt.clothing.designer.helpers.Constants
 import tshirt.clothing.designer.helpers.CreateDocumentContract
 import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.ui.editing.EditingActivity
-import tshirt.clothing.designer.ui.editing.util.EditingUtils
 import tshirt.clothing.designer.ui.editing.util.TemplateUtils
 import tshirt.clothing.designer.ui.homeScreen.fragments.SaveCustomizeDialogFragment
 import tshirt.clothing.designer.ui.homeScreen.presentation.MainTabsAdapter
@@ -37,7 +37,6 @@ import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.model.ImageModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
 import tshirt.clothing.designer.ui.templates.presentation.TemplatesParentAdapter
-import tshirt.clothing.designer.ui.utils.SizeUtils
 import tshirt.clothing.designer.ui.utils.recyclerview.RecyclerBottomMargin
 import tshirt.clothing.designer.ui.utils.recyclerview.RecyclerViewMargin
 
@@ -322,14 +321,7 @@ class PaperCutFragment : Fragment() {
                                 // The image path is stored relative to storagePath.
                                 imageModel.imagePath = cachePath.replace(Properties.storagePath, "")
                                 imageModel.id = System.currentTimeMillis().toString()
-                                // On the 1080 x 1080 canvas, 135 + 810 + 135 = 1080. This leaves
-                                // equal 135 margins around an 810 span, scaled to the editor's
-                                // screen units as TemplateViewModel.fromTemplate scales a
-                                // template's views; tx/ty repeat the rect origin.
-                                imageModel.rect = EditingUtils.resizeRect(CGRect(0.0, 0.0, 1080.0, 1080.0),
-                                    CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), SizeUtils.getScreenWidth()), CGRect(135.0, 135.0, 810.0, 810.0))
-                                imageModel.tx = imageModel.rect.x.toFloat()
-                                imageModel.ty = imageModel.rect.y.toFloat()
+                                imageModel.centreOnSquareTemplate()
                                 templateModel.views.add(imageModel)
                                 templateModel.size = CGSize(1080.0, 1080.0)
                                 // The template is handed over through Constants, so it must be set

@@ -26,6 +26,7 @@ import tshirt.clothing.designer.data.FontDownloader
 import tshirt.clothing.designer.data.FontModel
 import tshirt.clothing.designer.databinding.ActivityTabbedCategoryBinding
 import tshirt.clothing.designer.extensions.append
+import tshirt.clothing.designer.extensions.centreOnSquareTemplate
 import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.extensions.startEditing
 import tshirt.clothing.designer.extensions.update
@@ -36,7 +37,6 @@ import tshirt.clothing.designer.helpers.FileManager
 import tshirt.clothing.designer.helpers.LocalStorage
 import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.ui.editing.EditingActivity
-import tshirt.clothing.designer.ui.editing.util.EditingUtils
 import tshirt.clothing.designer.ui.editing.util.TemplateUtils
 import tshirt.clothing.designer.ui.homeScreen.fragments.SaveCustomizeDialogFragment
 import tshirt.clothing.designer.ui.paperCut.vm.PaperCutViewModel
@@ -51,7 +51,6 @@ import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.templates.vm.TemplatesViewModel
 import tshirt.clothing.designer.ui.utils.DownloadTemplateProgressDialog
 import tshirt.clothing.designer.ui.utils.NewProgressBar
-import tshirt.clothing.designer.ui.utils.SizeUtils
 
 class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataInterface {
 
@@ -401,15 +400,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                 // The current time in milliseconds serves as a unique id for the
                                 // single image.
                                 model.id = System.currentTimeMillis().toString()
-                                // Leaves a 135 margin on each side of the 1080 square canvas,
-                                // giving an 810 by 810 image centred on it, scaled to the editor's
-                                // screen units as TemplateViewModel.fromTemplate scales a
-                                // template's views. tx and ty match the rect origin.
-                                model.rect = EditingUtils.resizeRect(CGRect(0.0, 0.0, 1080.0, 1080.0),
-                                    CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), SizeUtils.getScreenWidth()),
-                                    CGRect(135.0, 135.0, 1080.0 - 135.0 - 135.0, 1080.0 - 135.0 - 135.0))
-                                model.tx = model.rect.x.toFloat()
-                                model.ty = model.rect.y.toFloat()
+                                model.centreOnSquareTemplate()
                                 templateViewModel.views.add(model)
                                 templateViewModel.size = CGSize(1080.0, 1080.0)
                                 // The editor reads the template from this static field, so it must
@@ -496,12 +487,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                 val model = tshirt.clothing.designer.ui.templates.model.ImageModel()
                                 model.imagePath = newPath.replace(Properties.storagePath, "")
                                 model.id = System.currentTimeMillis().toString()
-                                // Scaled to the editor's screen units as above.
-                                model.rect = EditingUtils.resizeRect(CGRect(0.0, 0.0, 1080.0, 1080.0),
-                                    CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), SizeUtils.getScreenWidth()),
-                                    CGRect(135.0, 135.0, 1080.0 - 135.0 - 135.0, 1080.0 - 135.0 - 135.0))
-                                model.tx = model.rect.x.toFloat()
-                                model.ty = model.rect.y.toFloat()
+                                model.centreOnSquareTemplate()
                                 templateViewModel.views.add(model)
                                 templateViewModel.size = CGSize(1080.0, 1080.0)
                                 Constants.templateModel = templateViewModel
