@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RobolectricTestRunner
 import androidx.viewpager.widget.ViewPager
@@ -164,5 +166,23 @@ class CoversBackgroundsPaperCutTest {
         shadowOf(main).receiveResult(again, Activity.RESULT_OK, Intent().setData(Uri.parse("content://documents/again.zip")))
         shadowOf(Looper.getMainLooper()).idle()
         assertArrayEquals(source.readBytes(), second.toByteArray())
+    }
+
+    @Test
+    fun paperCutStripShowsTheKeptTabAfterAnotherScreen() {
+        val main = mainWith { it.findViewWithTag("paperCutNavBtn") }
+        tap(main.findViewById(R.id.tabsRecycler), 2)
+        main.findViewById<View>(R.id.nav_view).findViewById<View>(R.id.homeBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.nav_view).findViewWithTag<View>("paperCutNavBtn").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val strip = main.findViewById<RecyclerView>(R.id.tabsRecycler)
+        fun highlighted(tab: Int) = strip.findViewHolderForAdapterPosition(tab)!!.itemView
+            .findViewById<TextView>(R.id.tabTitle).currentTextColor == Color.WHITE
+        assertTrue(highlighted(2) && !highlighted(0))
+        // A tap on Paper Cut switches to its grid and its highlight.
+        tap(strip, 0)
+        assertTrue(highlighted(0) && !highlighted(2))
+        assertTrue(recyclerIn(main, PaperCutFragment::class.java).layoutManager is GridLayoutManager)
     }
 }

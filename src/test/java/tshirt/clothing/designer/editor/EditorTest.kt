@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.data.FontDownloader
 import tshirt.clothing.designer.data.room.AppDatabase
+import tshirt.clothing.designer.extensions.centreOnSquareTemplate
 import tshirt.clothing.designer.helpers.AWSClient
 import tshirt.clothing.designer.helpers.Constants
 import tshirt.clothing.designer.helpers.Properties
@@ -37,11 +38,14 @@ import tshirt.clothing.designer.ui.editing.VideoGuideActivity
 import tshirt.clothing.designer.ui.editing.util.TemplateUtils
 import tshirt.clothing.designer.ui.saving.CoverSavingActivity
 import tshirt.clothing.designer.ui.saving.SavingActivity
+import tshirt.clothing.designer.ui.stickerView.CGSize
 import tshirt.clothing.designer.ui.stickerView.DrawableSticker
 import tshirt.clothing.designer.ui.stickerView.Sticker
 import tshirt.clothing.designer.ui.stickerView.StickerView
 import tshirt.clothing.designer.ui.stickerView.TextSticker
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
+import tshirt.clothing.designer.ui.templates.model.ImageModel
+import tshirt.clothing.designer.ui.templates.model.ImageType
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
 import tshirt.clothing.designer.ui.widgets.colorWidget.ColorPickerWidget
 import tshirt.clothing.designer.waitUntil
@@ -399,7 +403,16 @@ class EditorTest {
         val background = (0 until editor.canvas.childCount).map { editor.canvas.getChildAt(it) }.first { it.tag == 1212 } as android.widget.ImageView
         val before = background.drawable
         val templatePath = editor.canvas.backgroundModel.imagePath
-        // A tap on the empty canvas opens the picker.
+        pickFirstBackground(editor)
+        assertTrue(waitUntil(15000) { background.drawable !== before })
+        assertNotNull(background.drawable)
+        // Reset shows the template's own background again.
+        resetToTemplate(editor)
+        assertEquals(templatePath, editor.canvas.backgroundModel.imagePath)
+    }
+
+    /** A tap on the empty canvas opens the picker; its first item is picked. */
+    private fun pickFirstBackground(editor: EditingActivity) {
         touch(editor.canvas, MotionEvent.ACTION_DOWN, 2f, 2f)
         touch(editor.canvas, MotionEvent.ACTION_UP, 2f, 2f)
         letTimePass(200)
@@ -408,11 +421,28 @@ class EditorTest {
         assertTrue(waitUntil(15000) { (items.adapter?.itemCount ?: 0) > 0 })
         editor.laidOut(items)
         items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bgCard).performClick()
-        assertTrue(waitUntil(15000) { background.drawable !== before })
-        assertNotNull(background.drawable)
-        // Reset shows the template's own background again.
+    }
+
+    @Test
+    fun resetOnADesignWithNoBackgroundDropsTheChosenOne() {
+        // A Customise design (SaveCustomizeListener): one image on a 1080 square, no background of its own.
+        val png = File(app.cacheDir, "art.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        Constants.templateModel = TemplateViewModel().apply {
+            category = CategoryTemplatedModel("Custom", "0"); size = CGSize(1080.0, 1080.0)
+            views.add(ImageModel().apply { imagePath = png.path; centreOnSquareTemplate() })
+        }
+        val editor = start()
+        fun background() = (0 until editor.canvas.childCount).map { editor.canvas.getChildAt(it) }.firstOrNull { it.tag == 1212 }
+        pickFirstBackground(editor)
+        assertTrue(waitUntil(15000) { background() != null })
         resetToTemplate(editor)
-        assertEquals(templatePath, editor.canvas.backgroundModel.imagePath)
+        assertNull(background())
+        // The export (and a draft, from the same stickers) holds no background image either.
+        editor.binding.nextBtn.performClick()
+        letTimePass(300)
+        assertTrue(Constants.saveTemplateModel!!.stickers.none { it is DrawableSticker && it.stickerViewType == ImageType.BACKGROUND && it.drawable != null })
     }
 
     @Test

@@ -409,6 +409,8 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
             binding.stickerView.currentSticker = null
             binding.optionsWidget.hideWidget()
             binding.stickerView.removeAllViews()
+            // A template with no background of its own puts none back, so the user's one goes too.
+            binding.stickerView.backgroundModel = ImageModel().apply { viewType = ImageType.BACKGROUND }
             renderTemplate(templateModel)
 
         })

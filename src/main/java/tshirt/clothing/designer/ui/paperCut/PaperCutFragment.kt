@@ -94,7 +94,7 @@ class PaperCutFragment : Fragment() {
                 layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 val watercolorTabsProvider = DataSource.paperCutTabsSource(context)
-                adapter = MainTabsAdapter(watercolorTabsProvider) { position ->
+                adapter = MainTabsAdapter(watercolorTabsProvider, currentTab) { position ->
                     if (currentTab != position) {
                         currentTab = position
                         setupTabDataSource()
