@@ -82,6 +82,13 @@ class EditorTest {
 
     private val EditingActivity.canvas: StickerView get() = binding.stickerView
     private fun EditingActivity.text(id: String) = canvas.stickers.first { it.id == id } as TextSticker
+    /** The canvas's background image view (tag 1212), if one is shown. */
+    private val EditingActivity.background get() = (0 until canvas.childCount).map { canvas.getChildAt(it) }.firstOrNull { it.tag == 1212 } as android.widget.ImageView?
+
+    /** A blank 64 x 48 PNG in the cache, as a photo or an image a design starts from. */
+    private fun png(name: String) = File(app.cacheDir, name).apply {
+        outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
@@ -117,7 +124,7 @@ class EditorTest {
         val editor = openTemplate("2")
         val canvas = editor.canvas
         // Background image behind, art sticker, two labels.
-        val background = (0 until canvas.childCount).map { canvas.getChildAt(it) }.first { it.tag == 1212 } as android.widget.ImageView
+        val background = editor.background!!
         assertNotNull(background.drawable)
         val art = canvas.stickers.filterIsInstance<DrawableSticker>().single()
         assertNotNull(art.drawablePath)
@@ -400,7 +407,7 @@ class EditorTest {
     @Test
     fun backgroundPickerReplacesTheBackground() {
         val editor = openTemplate("1")
-        val background = (0 until editor.canvas.childCount).map { editor.canvas.getChildAt(it) }.first { it.tag == 1212 } as android.widget.ImageView
+        val background = editor.background!!
         val before = background.drawable
         val templatePath = editor.canvas.backgroundModel.imagePath
         pickFirstBackground(editor)
@@ -426,19 +433,15 @@ class EditorTest {
     @Test
     fun resetOnADesignWithNoBackgroundDropsTheChosenOne() {
         // A Customise design (SaveCustomizeListener): one image on a 1080 square, no background of its own.
-        val png = File(app.cacheDir, "art.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
         Constants.templateModel = TemplateViewModel().apply {
             category = CategoryTemplatedModel("Custom", "0"); size = CGSize(1080.0, 1080.0)
-            views.add(ImageModel().apply { imagePath = png.path; centreOnSquareTemplate() })
+            views.add(ImageModel().apply { imagePath = png("art.png").path; centreOnSquareTemplate() })
         }
         val editor = start()
-        fun background() = (0 until editor.canvas.childCount).map { editor.canvas.getChildAt(it) }.firstOrNull { it.tag == 1212 }
         pickFirstBackground(editor)
-        assertTrue(waitUntil(15000) { background() != null })
+        assertTrue(waitUntil(15000) { editor.background != null })
         resetToTemplate(editor)
-        assertNull(background())
+        assertNull(editor.background)
         // The export (and a draft, from the same stickers) holds no background image either.
         editor.binding.nextBtn.performClick()
         letTimePass(300)
@@ -453,9 +456,7 @@ class EditorTest {
         act(editor.canvas, art, R.string.change_image)
         val crop = shadowOf(editor).nextStartedActivityForResult
         assertNotNull(crop)
-        val photo = File(app.cacheDir, "photo.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val photo = png("photo.png")
         val result = com.canhub.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(photo), android.net.Uri.fromFile(photo), null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)
         shadowOf(editor).receiveResult(crop.intent, android.app.Activity.RESULT_OK,
             android.content.Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, result))
