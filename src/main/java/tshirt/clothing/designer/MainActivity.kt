@@ -87,6 +87,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
      */
     private var updateDialog: Dialog? = null
     private var appUpdateManager: AppUpdateManager? = null
+    /** The config listener setupFirebaseKeys adds; removed when this screen is destroyed. */
+    private var configListener: ValueEventListener? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,6 +168,11 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        configListener?.let { FirebaseDatabase.getInstance().getReference("config").removeEventListener(it) }
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -722,7 +729,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
 
 
     private fun setupFirebaseKeys() {
-        FirebaseDatabase.getInstance().getReference("config")
+        configListener = FirebaseDatabase.getInstance().getReference("config")
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(s: DataSnapshot) {
                     s.child("ids").run {

@@ -13,11 +13,15 @@ import java.util.Locale
 
 class CreateDocumentContract : ActivityResultContract<Pair<String, String>, Pair<String, Uri?>>() {
 
-    /**
-     * createIntent sets this and parseResult reads it. A second launch on the same instance
-     * overwrites the first path.
-     */
-    var path = ""
+    companion object {
+        /**
+         * createIntent sets this and parseResult reads it. It is kept here, not on the instance,
+         * so a screen recreated while the picker is open still gets the path. A second launch
+         * overwrites the first path.
+         */
+        var path = ""
+    }
+
     override fun createIntent(context: Context, input: Pair<String, String>): Intent {
         path = input.second
         // Holds minutes, seconds and millis only, so 12:34:56.789 gives "3456789" and names can

@@ -50,16 +50,18 @@ class FileManager {
             zipFile.extractAll(file.absolutePath.replace(".zip", ""))
             success = true
         } catch (e: Exception) {
+            file.delete()
         }
         // Returns false for any exception thrown by extraction, such as a wrong password or a
-        // truncated archive. The exception itself is dropped.
+        // truncated archive. The exception itself is dropped, and the archive is deleted so that
+        // the next fetch downloads it again instead of taking it from the cache.
         return success
     }
 
 
     /**
-     * Any existing zip counts as cached. From the cache, onCompletion(true) is reported even when
-     * extraction fails, because the result of extractFile is ignored here.
+     * Any existing zip counts as cached. Both from the cache and after a download, the
+     * extraction result is reported.
      */
     fun fetchFontFile(model: FontInfo, listener: StorageFileListener, context: Context) {
         val path = File("${Properties.storagePath}/NewFonts/${model.categoryname}")
@@ -69,9 +71,9 @@ class FileManager {
         // download branch.
         if (zipFile.exists() && !zipFile.isDirectory) {
             CoroutineScope(Dispatchers.IO).launch {
-                extractFile(zipFile)
+                val success = extractFile(zipFile)
                 launch(Dispatchers.Main) {
-                    listener.onCompletion(true)
+                    listener.onCompletion(success)
                 }
             }
         } else {
@@ -97,11 +99,9 @@ class FileManager {
                         override fun onStateChanged(id: Int, state: TransferState) {
 
                             // Extraction runs inside the transfer callback, not on Dispatchers.IO,
-                            // and its result is ignored. Success is reported whenever the transfer
-                            // completes.
+                            // and success needs both the download and the extraction to succeed.
                             if (state == TransferState.COMPLETED) {
-                                extractFile(zipFile)
-                                listener.onCompletion(true)
+                                listener.onCompletion(extractFile(zipFile))
                             } else if (state == TransferState.FAILED) {
                                 listener.onCompletion(false)
                             }
@@ -151,9 +151,9 @@ class FileManager {
 
 
     /**
-     * Only reports when fonts.zip and the fonts folder both exist, and then reports true on Main.
-     * With no zip and a network available, no listener method is called. A zip without the folder
-     * also gets no callback.
+     * Reports on Main whether the fonts folder is there, extracting fonts.zip first when only the
+     * zip exists. With no zip, onError tells of a missing network; with a network,
+     * onCompletion(false) tells that the fonts are not there.
      */
     fun checkIfFontsExistsOrDownload(listener: StorageFileListener, context: Context) {
 
@@ -163,10 +163,9 @@ class FileManager {
         if (zipFile.exists() && !zipFile.isDirectory) {
             CoroutineScope(Dispatchers.IO).launch {
                 val fontsFolder = File("${Properties.storagePath}/fonts")
-                if (fontsFolder.exists() && fontsFolder.isDirectory) {
-                    launch(Dispatchers.Main) {
-                        listener.onCompletion(true)
-                    }
+                val success = (fontsFolder.exists() && fontsFolder.isDirectory) || extractFile(zipFile)
+                launch(Dispatchers.Main) {
+                    listener.onCompletion(success)
                 }
             }
         } else {
@@ -175,6 +174,8 @@ class FileManager {
                     context.resources.getString(R.string.network_error),
                     context.resources.getString(R.string.please_check_your_internet_connection_and_try_again)
                 )
+            } else {
+                listener.onCompletion(false)
             }
         }
     }
@@ -207,7 +208,9 @@ class FileManager {
                     }
 
                 } catch (throwable: Throwable) {
-
+                    launch(Dispatchers.Main) {
+                        listener.onCompletion(false)
+                    }
                 }
             }
         }

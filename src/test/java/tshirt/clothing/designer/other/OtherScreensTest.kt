@@ -36,7 +36,8 @@ class OtherScreensTest {
         val font = File(app.filesDir, "fonts/bebasneue.ttf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(300) { it.toByte() }) }
         Constants.filePath = font.absolutePath
         Constants.fontInfo = FontInfo("display", "Bebas Neue", "bebasneue")
-        val a = Robolectric.buildActivity(FontDetailsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FontDetailsActivity::class.java).setup()
+        val a = controller.get()
         val b = a.binding
         assertEquals("Bebas Neue", b.fontNameDetail.text.toString())
         b.sizeSeekbar.progress = 40
@@ -79,6 +80,15 @@ class OtherScreensTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         @Suppress("DEPRECATION")
         assertEquals(font.absolutePath, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
+
+        // The screen is recreated (a rotation) while the picker is open: the new one still saves the font.
+        target.delete()
+        b.saveFontCardBtn.performClick()
+        val again = shadowOf(a).nextStartedActivityForResult
+        val recreated = controller.recreate().get()
+        recreated.activityResultRegistry.dispatchResult(again.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+        waitUntil(500) { false }
+        assertArrayEquals(font.readBytes(), target.readBytes())
     }
 
     @Test

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import org.robolectric.RobolectricTestRunner
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -194,8 +196,16 @@ class MainShellTest {
         AdConfig.rewardAdDailyLimit = 0L
         AdConfig.interstitialAdSessionLimit = 0L
         AdConfig.continueAfterInterstitialAdNotLoaded = false
-        launch()
+        // A new user signs in, which reads config/android: whole numbers arrive as Long.
+        FirebaseAuth::class.java.getDeclaredField("currentUser").apply { isAccessible = true }
+            .set(FirebaseAuth.getInstance(), null)
+        FirebaseDatabase.getInstance().reference.child("config/android/freeSticker").setValue(5)
+        fun configListeners() = (FirebaseDatabase::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(FirebaseDatabase.getInstance()) as List<Pair<*, *>>).count { it.second!!.javaClass.enclosingClass == MainActivity::class.java }
+        val before = configListeners()
+        val shell = Robolectric.buildActivity(MainActivity::class.java).setup().also { letTimePass(800) }
         assertTrue(waitUntil(3000) { AdConfig.REWARDED_ID == "rewarded-pk" })
+        assertEquals(5, Constants.freeSticker)
         assertEquals("interstitial-pk", AdConfig.INTERSTITIAL_ID)
         assertEquals("native-pk", AdConfig.NATIVE_ID)
         assertEquals("banner-pk", AdConfig.BANNER_ID.value)
@@ -203,5 +213,9 @@ class MainShellTest {
         assertEquals(5L, AdConfig.interstitialAdSessionLimit)
         assertTrue(AdConfig.continueAfterInterstitialAdNotLoaded)
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.updateUpdateDialog) != null })
+        // A closed shell (a theme or language change recreates it) stops listening to the config.
+        assertEquals(before + 1, configListeners())
+        shell.pause().stop().destroy()
+        assertEquals(before, configListeners())
     }
 }

@@ -156,6 +156,8 @@ class HomeTemplatesTest : ScreenDriving() {
 
     @Test
     fun lockedTemplateAsksToUnlockAndFailedDownloadOffersRetry() {
+        // A truncated font zip left by an earlier download: the start's font fetch fails on it.
+        File(Properties.storagePath, "NewFonts/display/bebasneue.zip").apply { parentFile!!.mkdirs(); writeText("PK") }
         val (a, f) = home()
         // Locked: the unlock dialog; Subscribe opens the paywall, and the billing stand-in keeps the user free.
         thumb(f, 0, 3).performClick()
@@ -187,6 +189,12 @@ class HomeTemplatesTest : ScreenDriving() {
         }
         assertNull(started(a, EditingActivity::class.java, 500))
 
+        // A truncated zip left by an earlier download fails to open once, then is fetched anew.
+        File(Properties.storagePath, "Funny/2.zip").apply { parentFile!!.mkdirs(); writeText("PK") }
+        ShadowToast.reset()
+        thumb(f, 0, 1).performClick()
+        assertTrue(waitUntil(3000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong) })
+
         // No network: the error dialog; Retry fetches the same template.
         setNetwork(false)
         thumb(f, 0, 1).performClick()
@@ -197,7 +205,7 @@ class HomeTemplatesTest : ScreenDriving() {
         latestDialog()!!.findViewById<View>(R.id.retryBtn).performClick()
         assertNotNull(started(a, EditingActivity::class.java))
         assertEquals("2", Constants.templateModel!!.category!!.fileName)
-        // Template 2 sets a text in Bebas Neue, which is not bundled: it was fetched from the bucket.
+        // Template 2 sets a text in Bebas Neue, which is not bundled: it was fetched from the bucket anew.
         assertTrue(File(Properties.storagePath, "NewFonts/display/bebasneue/BebasNeue-Regular.ttf").isFile)
     }
 

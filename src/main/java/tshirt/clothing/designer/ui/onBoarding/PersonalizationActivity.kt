@@ -48,8 +48,7 @@ class PersonalizationActivity : AppCompatActivity() {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
-        // Dismissed only by the first category emission in initViews. If sign-in or the token
-        // request fails, initViews never runs and the dialog stays up.
+        // Dismissed by the first category emission in initViews.
         progressDialog.show()
         signUserUpIfNotAlready()
     }
@@ -135,22 +134,25 @@ class PersonalizationActivity : AppCompatActivity() {
     }
 
     /**
-     * Views load only after both anonymous sign-in and the messaging token succeed. An already
-     * signed-in user loads them at once, without writing a token.
+     * Views load once sign-in and the messaging token request are done, whether or not they
+     * succeed; the token is written only when both do. An already signed-in user loads them at
+     * once, without writing a token.
      */
     private fun signUserUpIfNotAlready() {
         if (FirebaseAuth.getInstance().currentUser == null) {
             FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
                     FirebaseMessaging.getInstance().token.addOnCompleteListener {
+                        initViews()
                         if (it.isSuccessful) {
-                            initViews()
                             // Stores the token under Users/Android/<uid>/token.
                             FirebaseDatabase.getInstance().reference.child("Users").child("Android")
                                 .child(FirebaseAuth.getInstance().currentUser!!.uid).child("token")
                                 .setValue(it.result)
                         }
                     }
+                } else {
+                    initViews()
                 }
             }
         } else {
