@@ -40,7 +40,7 @@ fun Long.getGradientDrawableOrientation(): GradientDrawable.Orientation {
     return when(this) {
         0L -> GradientDrawable.Orientation.LEFT_RIGHT// left-to-right
         45L -> GradientDrawable.Orientation.BL_TR//  bottom-left to top-right, drawn as a diagonal line oriented 45 degrees counter-clockwise from the horizontal. The start and end points of the line are the bottom-left and top-right corner of the region.
-        -45L -> GradientDrawable.Orientation.TR_BL// top-right to bottom-left
+        -45L -> GradientDrawable.Orientation.TL_BR// top-left to bottom-right
         90L -> GradientDrawable.Orientation.BOTTOM_TOP// bottom to top
         120L -> GradientDrawable.Orientation.LEFT_RIGHT
         135L -> GradientDrawable.Orientation.BR_TL// bottom-right to top-left

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -120,6 +122,10 @@ class CoversBackgroundsPaperCutTest {
         assertTrue(waitUntil(15000) { (grid.adapter?.itemCount ?: 0) > 3 })
         tap(grid, 3)
         assertTrue(started(main).component!!.className.contains("Premium"))
+        // The -45 degree gradient runs from the top left to the bottom right.
+        tap(main.findViewById(R.id.backgroundsCategoriesRecycler), 1)
+        val swatch = grid.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<ImageView>(R.id.backgroundImgView)
+        assertEquals(GradientDrawable.Orientation.TL_BR, (swatch.drawable as GradientDrawable).orientation)
         tap(grid, 0)
         assertEditorOpened(started(main), CGSize(1000.0, 1000.0))
     }

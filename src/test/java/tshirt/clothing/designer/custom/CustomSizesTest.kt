@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tshirt.clothing.designer.R
@@ -40,6 +42,7 @@ import tshirt.clothing.designer.ui.stickerView.CGSize
 import tshirt.clothing.designer.ui.templates.model.ImageModel
 import tshirt.clothing.designer.ui.templates.model.ImageType
 import tshirt.clothing.designer.ui.utils.SizeUtils
+import tshirt.clothing.designer.ui.utils.recyclerview.layout.PagerLayoutManager
 import tshirt.clothing.designer.waitUntil
 import java.io.File
 
@@ -102,6 +105,13 @@ class CustomSizesTest {
         next.performClick()
         assertEquals("Enter a Height", height.error)
         assertNull(shadowOf(second).nextStartedActivity)
+        // A lone point or a zero is no size: the dialog stays open and nothing starts.
+        for (typed in listOf("0", ".")) {
+            height.setText(typed)
+            next.performClick()
+            assertNull(shadowOf(second).nextStartedActivity)
+        }
+        assertTrue(dialog.isShowing)
         height.setText("9")
         next.performClick()
         // A known ratio becomes its pixel size.
@@ -125,6 +135,18 @@ class CustomSizesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast())
         assertEquals("11.0 * 8.5 in", ratio.text.toString())
+        // A lone point or a zero is no size either.
+        for (typed in listOf("0", ".")) {
+            ShadowToast.reset()
+            activity.findViewById<View>(R.id.addCustomSizeButton).performClick()
+            dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.findViewById<EditText>(R.id.editTextWidth)!!.setText(typed)
+            dialog.findViewById<EditText>(R.id.editTextHeight)!!.setText("7")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast())
+            assertEquals("11.0 * 8.5 in", ratio.text.toString())
+        }
 
         activity.findViewById<View>(R.id.addCustomSizeButton).performClick()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -141,6 +163,7 @@ class CustomSizesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ratioPickersOpenCollageEditor() {
         val host = Robolectric.buildActivity(
             MainContainerActivity::class.java,
@@ -165,6 +188,13 @@ class CustomSizesTest {
         val activity = Robolectric.buildActivity(CustomThumbnailEditingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val container = activity.findViewById<PathClipView>(R.id.container)
+        // The indicator draws one bar per page of layouts, the row centred.
+        val indicator = activity.findViewById<View>(R.id.indicator)
+        val bars = Bitmap.createBitmap(indicator.width, indicator.height, Bitmap.Config.ARGB_8888).also { indicator.draw(Canvas(it)) }
+        val row = (0 until bars.width).map { Color.alpha(bars.getPixel(it, 2)) != 0 }
+        val pages = (activity.findViewById<RecyclerView>(R.id.recycler).layoutManager as PagerLayoutManager).pageCount
+        assertEquals(pages, row.indices.count { row[it] && (it == 0 || !row[it - 1]) })
+        assertEquals(row.indexOf(true).toFloat(), (row.size - 1 - row.lastIndexOf(true)).toFloat(), 1f)
         activity.findViewById<View>(R.id.nextBtn).performClick()
         assertEquals(activity.getString(R.string.select_template), ShadowToast.getTextOfLatestToast())
 

@@ -142,6 +142,9 @@ class ExportTest {
         // A green square at (50, 50) of the 200 preview lands at (100, 100) of the 400 export, on every export.
         Constants.saveTemplateModel!!.stickers += DrawableSticker(app, ImageType.STICKER)
             .apply { setDrawable(ColorDrawable(Color.GREEN)); setBounds(CGRect(50.0, 50.0, 100.0, 100.0)) }
+        // A red bar across (20, 90) to (180, 110), turned 90 degrees, stands upright in the export.
+        Constants.saveTemplateModel!!.stickers += DrawableSticker(app, ImageType.STICKER)
+            .apply { setDrawable(ColorDrawable(Color.RED)); setBounds(CGRect(20.0, 90.0, 160.0, 20.0), 90) }
         val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
         activity.findViewById<View>(R.id.saveLow).performClick()
@@ -151,6 +154,7 @@ class ExportTest {
         assertEquals(400, png.height)
         assertTrue((300 until 392).any { x -> (300 until 392).any { y -> Color.alpha(png.getPixel(x, y)) != 0 } })
         assertEquals(listOf(0, Color.GREEN, Color.GREEN, 0), listOf(95, 105, 295, 305).map { png.getPixel(it, it) })
+        assertEquals(listOf(Color.RED, Color.RED, 0), listOf(png.getPixel(200, 50), png.getPixel(200, 350), png.getPixel(50, 200)))
 
         // HD for a free user offers subscribe or an ad; the ad never fills.
         activity.findViewById<View>(R.id.saveHigh).performClick()

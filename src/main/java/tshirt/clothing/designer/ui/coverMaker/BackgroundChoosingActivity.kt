@@ -153,7 +153,7 @@ class BackgroundChoosingActivity : BaseActivity(),
             if (utiCotent != null) {
                 try {
                     val fileStream = contentResolver.openInputStream(utiCotent)
-                    if (fileStream != null) {
+                    if (fileStream != null) fileStream.use {
                         // The cropped content is copied to a temp file because getCompressedBitmap
                         // takes a file path.
                         val file = BitmapUtils.shared.createTempFileFromInputStream(fileStream)
@@ -162,7 +162,6 @@ class BackgroundChoosingActivity : BaseActivity(),
                             sendBackgroundNow(compressedBitmap)
                         }
                     }
-                    fileStream?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -114,11 +114,11 @@ class CustomShirtTemplatesActivity : AppCompatActivity() {
             val dialog = builder.create()
             view.findViewById<AppCompatButton>(R.id.nextBtnDialog).setOnClickListener {
 
-                // An empty field shows an error and keeps the dialog open. Only when both fields
-                // are filled does the dialog close and the editor open.
-                if(view.findViewById<EditText>(R.id.widthEdit).text.toString().isEmpty()){
+                // An empty, unreadable or zero field shows an error and keeps the dialog open.
+                // Only when both fields hold sizes does the dialog close and the editor open.
+                if((view.findViewById<EditText>(R.id.widthEdit).text.toString().toDoubleOrNull() ?: 0.0) <= 0){
                     view.findViewById<EditText>(R.id.widthEdit).error = "Enter a Width"
-                }else if(view.findViewById<EditText>(R.id.heightEdit).text.toString().isEmpty()){
+                }else if((view.findViewById<EditText>(R.id.heightEdit).text.toString().toDoubleOrNull() ?: 0.0) <= 0){
                     view.findViewById<EditText>(R.id.heightEdit).error = "Enter a Height"
                 }else{
                     dialog.dismiss()

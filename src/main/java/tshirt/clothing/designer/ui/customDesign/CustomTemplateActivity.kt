@@ -188,9 +188,8 @@ class CustomTemplateActivity : BaseActivity() {
         builder.setPositiveButton("Add") { _, _ ->
             val width = editTextWidth.text.toString()
             val height = editTextHeight.text.toString()
-            // Only empty fields are rejected. The rest of the input goes straight to
-            // updateCenterContainerSize.
-            if (width != "" && height != "") {
+            // Only sizes that read as numbers above zero go on to updateCenterContainerSize.
+            if ((width.toDoubleOrNull() ?: 0.0) > 0 && (height.toDoubleOrNull() ?: 0.0) > 0) {
                 updateCenterContainerSize(width, height)
             }else{
                 Toast.makeText(applicationContext, "Invalid Input", Toast.LENGTH_SHORT).show()

@@ -474,12 +474,11 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 result.uriContent?.let {
                     try {
                         // Load the image as a Bitmap
-                        contentResolver.openInputStream(it)?.let { image ->
+                        contentResolver.openInputStream(it)?.use { image ->
                             val bitmap = ImageUtils.shared.getCompressedBitmap(BitmapUtils.shared.createTempFileFromInputStream(image).absolutePath)
                             bitmap?.let {
                                 binding.stickerView.updateBackground(it)
                             }
-                            image.close()
                         }
 
                     } catch (e: Exception) {

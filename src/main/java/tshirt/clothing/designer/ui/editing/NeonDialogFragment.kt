@@ -164,8 +164,10 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
 
                                                 // The sheet is dismissed before listener is called,
                                                 // in this path as in the already-downloaded path.
+                                                // A failed download drops the sticker, as onError does.
                                                 override fun onCompletion(success: Boolean) {
                                                     pd.dismiss()
+                                                    if (!success) return
                                                     val path = font.path + "/" + customFont.key
                                                     textSticker.setTypeface(path, font)
                                                     textSticker.storeProperties()

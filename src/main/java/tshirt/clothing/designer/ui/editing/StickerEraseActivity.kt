@@ -313,6 +313,7 @@ class StickerEraseActivity : BaseActivity() {
 
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                Toast.makeText(this@StickerEraseActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
             }
             } else {
                 finish()

@@ -19,7 +19,7 @@ class StickerImportTask(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // If the resolver returns no stream, nothing is imported and nothing is reported.
-    activity.contentResolver.openInputStream(uri)?.let {
+    activity.contentResolver.openInputStream(uri)?.use {
       val tempFile = BitmapUtils.shared.createTempFileFromInputStream(it)
       val capturedVipBitmap =
           ImageUtils.shared.compressNewCapturedSticker(tempFile.absolutePath)
@@ -29,7 +29,6 @@ class StickerImportTask(
         // The sticker view is only changed on the main thread.
         scope.launch(Dispatchers.Main) { activity.binding.stickerView.addDrawableSticker(drawable) }
       }
-      it.close()
     }
   }
 

@@ -53,11 +53,11 @@ class FontDetailsActivity : AppCompatActivity() {
 
             val outputStream = contentResolver?.openOutputStream(uri)
 
-            outputStream?.write(file.readBytes())
+            outputStream?.use {
+                it.write(file.readBytes())
 
-            outputStream?.flush()
-
-            outputStream?.close()
+                it.flush()
+            }
 
             // The snackbar is shown once the copy block finishes without throwing, even if the
             // output stream was null and nothing was written.

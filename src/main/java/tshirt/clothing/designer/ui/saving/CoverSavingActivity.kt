@@ -196,6 +196,8 @@ class CoverSavingActivity : AppCompatActivity() {
                                 scheduler.schedule(
                                     { showHideWatermark() }, 2, TimeUnit.SECONDS
                                 )
+                                // The thread ends once the scheduled change has run.
+                                scheduler.shutdown()
                             } else {
                                 showToast(
                                     resources.getString(R.string.failed_to_load_ad)

@@ -39,8 +39,10 @@ class DownloadBgModelProgressDialog : DialogFragment() {
             // A transparent window background leaves only the inflated layout visible.
             dialog!!.window!!.setBackgroundDrawable(GradientDrawable().from(Color.TRANSPARENT))
             // This is registered in onStart, so the listener is attached only once the dialog has
-            // a window.
+            // a window. It replaces the fragment's own listener, so it hands on to onDismiss,
+            // which removes the fragment.
             dialog!!.setOnDismissListener {
+                onDismiss(it)
                 dismissListener?.invoke()
             }
         }
@@ -60,10 +62,8 @@ class DownloadBgModelProgressDialog : DialogFragment() {
         initialMessageText.visibility = View.VISIBLE
         val cancelBtnDownloadDialog = view.findViewById<Button>(tshirt.clothing.designer.R.id.cancelBtnDownloadDialog)
         cancelBtnDownloadDialog.visibility = View.VISIBLE
-        // This invokes dismissListener before dismissing. The dismiss listener set in onStart
-        // invokes it again after the dialog closes.
+        // The dismiss listener set in onStart invokes dismissListener once the dialog closes.
         cancelBtnDownloadDialog.setOnClickListener {
-            dismissListener?.invoke()
             dialog!!.dismiss()
         }
         return view

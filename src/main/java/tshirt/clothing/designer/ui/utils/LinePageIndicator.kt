@@ -66,12 +66,17 @@ class LinePageIndicator @JvmOverloads constructor(
         )
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        indicatorBitmap = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // The horizontal offset that centres the row of bars. For example, a width of 500 with 5
-        // pages of 80 gives (500 - 400) / 2 = 50.
-        empty = 1.times(measuredWidth.minus(totalPage.times(indicatorWidth.toInt()))).div(2)
+        // The centre of the first bar when the row of bars is centred. For example, a width of
+        // 500 with 5 pages of 80 gives (500 - 320) / 2 = 90, so the bars span 50 to 450.
+        empty = 1.times(measuredWidth.minus(totalPage.minus(1).times(indicatorWidth.toInt()))).div(2)
         // Normal bars are drawn first so the selected bar is painted over them.
         drawNormal(canvas)
         drawSelect(canvas)
@@ -89,8 +94,10 @@ class LinePageIndicator @JvmOverloads constructor(
 
         (recyclerView.layoutManager as? PagerLayoutManager)?.onLayoutComplete {
             // Only a PagerLayoutManager supplies the page count. With any other layout manager,
-            // totalPage stays 0.
+            // totalPage stays 0. A new count redraws the cached bars.
+            if (it != totalPage) indicatorBitmap = null
             totalPage = it
+            invalidate()
         }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -106,14 +113,14 @@ class LinePageIndicator @JvmOverloads constructor(
         canvas.save()
         // The normal indicators are drawn once into a cached bitmap
         if (indicatorBitmap == null) {
-            // The bitmap is built on the first draw from the current size, offset and page count,
-            // and those bars are not redrawn later.
+            // The bitmap is built from the current size, offset and page count, and built again
+            // when the size or the page count changes.
             indicatorBitmap =
                 Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
             indicatorBitmap?.let {
                 val indicatorCanvas = Canvas(it)
                 //draw all normal lines
-                for (i in 0..totalPage) {
+                for (i in 0 until totalPage) {
                     // The centre of bar i is i * indicatorWidth + empty.
                     drawNormal(
                         indicatorCanvas,

@@ -80,9 +80,11 @@ class StickersAdapter(
                         })
                     }catch (e: Exception)
                     {
-                        // Exceptions thrown while starting the download are only logged, and
-                        // listener is not called.
+                        // Exceptions thrown while starting the download are logged and end the
+                        // bar as a failed download does; listener is not called.
                         Log.v("downloadingBGG__","ExceptionAtStart: ${e.message}")
+                        progressBar.dismiss()
+                        Toast.makeText(itemView.context, "Something Went Wrong", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
