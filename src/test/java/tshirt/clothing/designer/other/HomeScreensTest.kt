@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.custom.tap
@@ -68,6 +69,8 @@ class HomeScreensTest {
         assertTrue("tag cloud filled", waitUntil(5000) { b.tagContainer.tags.isNotEmpty() })
         // Popular lists the T-shirt categories; a tap opens the category.
         assertTrue(waitUntil(5000) { b.popularCategoryRecycler.adapter?.itemCount == 2 })
+        // The first visit's progress closed with the categories' arrival.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.progress) != null })
         tap(b.popularCategoryRecycler, 1)
         val category = shadowOf(main).nextStartedActivity
         assertEquals(TabbedCategoryActivity::class.java.name, category.component?.className)

@@ -1,6 +1,8 @@
 package tshirt.clothing.designer.templates
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -11,10 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.data.room.AppDatabase
@@ -103,8 +108,8 @@ class TemplateScreensTest : ScreenDriving() {
         item(1).performClick()
         assertNotNull(started(a, PremiumActivityWSubs::class.java))
 
-        // Un-hearting removes the item and clears its flag.
-        item(2).findViewById<View>(R.id.ic_fav_temp).performClick()
+        // Un-hearting removes the item and clears its flag; a second tap while it animates out does nothing more.
+        item(2).findViewById<View>(R.id.ic_fav_temp).apply { performClick(); performClick() }
         waitUntil(500) { false }
         assertEquals(2, grid.adapter!!.itemCount)
         assertFalse(LocalStorage(app).getBoolean("Sports2"))
@@ -113,6 +118,44 @@ class TemplateScreensTest : ScreenDriving() {
         assertNotNull(started(a, EditingActivity::class.java))
         assertEquals(CategoryTemplatedModel("Funny", "1"), Constants.templateModel!!.category)
         assertTrue(Constants.templateModel!!.views.isNotEmpty())
+    }
+
+    @Test
+    fun favouriteWhoseFontFailsClosesItsProgressAndSaysSo() {
+        LocalStorage(app).putBooleAan("Funny1", true)
+        // The bucket holds Funny 2 but not the Bebas Neue font it sets.
+        val bucket = File(app.cacheDir, "bucket")
+        val key = "sample-assets-bucket/TShirtDesigner/Templates/TShirtAndroid/Funny/Source/2.zip"
+        File("stubs/bucket", key).copyTo(File(bucket, key), true)
+        System.setProperty("s3.bucket.dir", bucket.path)
+        try {
+            mainActivity()
+            val screen = Robolectric.buildActivity(MainContainerActivity::class.java, Intent(app, MainContainerActivity::class.java)
+                .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.FAVOURITE_SCREEN)).setup()
+            fun item(): View {
+                val grid = screen.get().supportFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single().binding.favouritesRecycler
+                assertTrue(waitUntil(5000) { grid.findViewHolderForAdapterPosition(0) != null })
+                return grid.findViewHolderForAdapterPosition(0)!!.itemView
+            }
+            fun fontProgress() = latestDialog()?.takeIf { it.findViewById<View>(R.id.progress) != null && it.findViewById<View>(R.id.text2) == null }
+
+            // The phone turns while the font downloads; its failure then finds the screen gone.
+            item().performClick()
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + 10000
+            while (fontProgress() == null && System.currentTimeMillis() < end) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            assertNotNull(fontProgress())
+            screen.recreate()
+            assertTrue(waitUntil(5000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong) })
+
+            // Offline, the font fetch reports an error: the progress closes and says why.
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            item().performClick()
+            assertTrue(waitUntil(5000) { ShadowToast.getTextOfLatestToast()?.contains("internet connection") == true })
+            assertNull(fontProgress())
+        } finally {
+            System.clearProperty("s3.bucket.dir")
+        }
     }
 
     @Test

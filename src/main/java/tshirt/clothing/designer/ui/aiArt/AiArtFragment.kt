@@ -47,6 +47,8 @@ class AiArtFragment : Fragment() {
     private fun initViews(){
         val fragment = this
 
+        // The list outlives the view, so a new view starts it again rather than adding to it.
+        aiArtStyleList.clear()
         aiArtStyleList.add( AiArtStyleModel("Sticker", R.drawable.ic_sublimation_style_sticker) )
         aiArtStyleList.add( AiArtStyleModel("Background", R.drawable.ic_sublimation_style_background) )
         aiArtStyleList.add( AiArtStyleModel("Sublimation", R.drawable.ic_sublimation_style_sublimation) )

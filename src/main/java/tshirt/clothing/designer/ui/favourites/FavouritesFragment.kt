@@ -320,7 +320,7 @@ class FavouritesFragment : Fragment() {
                                             )
                                         )
                                     } else {
-                                        context.showToast(resources.getString(R.string.something_went_wrong))
+                                        context.showToast(context.getString(R.string.something_went_wrong))
                                     }
                                 }
 
@@ -328,6 +328,8 @@ class FavouritesFragment : Fragment() {
                                     errorTitle: String,
                                     errorMessage: String
                                 ) {
+                                    progressBar.dismiss()
+                                    context.showToast(errorMessage)
                                 }
 
                             })

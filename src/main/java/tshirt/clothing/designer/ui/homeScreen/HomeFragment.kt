@@ -18,7 +18,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
@@ -349,9 +348,9 @@ class HomeFragment : Fragment() {
             }
 
 
-            // The observer is bound to the host activity's lifecycle, not the fragment's view, and
-            // it casts the context, so the host must be a LifecycleOwner.
-            AdConfig.BANNER_ID.observe(context as LifecycleOwner) {
+            // The observer is bound to this view's lifecycle, so it goes with the banner layout it
+            // fills.
+            AdConfig.BANNER_ID.observe(viewLifecycleOwner) {
                 // An empty unit id is skipped. removeAllViews makes each new id replace the
                 // previous banner instead of stacking banners.
                 if (it.isNotEmpty()) {
@@ -428,12 +427,14 @@ class HomeFragment : Fragment() {
         // this one.
         searchList.clear()
         CoroutineScope(Dispatchers.IO).launch {
+            val found = arrayListOf<SearchModel>()
             if(::searchTagModel.isInitialized) {
-                updateSearchList(search, searchTagModel, tempList, searchList)
+                updateSearchList(search, searchTagModel, tempList, found)
             }
             // Runs on the main thread after the IO work. An empty result list brings back the home
             // layout rather than showing a blank grid.
             launch(Dispatchers.Main) {
+                searchList.update(found)
                 if (searchList.size == 0) {
                     binding.mainLayoutHome.visibility = View.VISIBLE
                     binding.searchRecycler.visibility = View.GONE

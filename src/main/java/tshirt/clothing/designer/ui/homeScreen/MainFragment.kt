@@ -647,16 +647,18 @@ class MainFragment : Fragment() {
     fun updateSearchResults(search: String) {
         setupSearchAdapterIfRequired()
 
-        // searchList is cleared here on the main thread, filled on IO, and only given to the
-        // adapter back on Main.
+        // searchList is cleared here on the main thread; each search fills its own list on IO,
+        // which searchList takes over back on Main before the adapter gets it.
         searchList.clear()
+        // getModelAndTempList returns copies, taken here on the main thread where the observers
+        // change the lists, so the IO loop is not affected if one clears them during the search.
+        val (modelToSearchFrom, tempList) = getModelAndTempList(currentTab)
         CoroutineScope(Dispatchers.IO).launch {
-            // getModelAndTempList returns copies, so the IO loop is not affected if an observer
-            // clears the original lists during the search.
-            val (modelToSearchFrom, tempList) = getModelAndTempList(currentTab)
-            updateSearchList(search.lowercase(Locale.getDefault()), modelToSearchFrom, tempList, searchList)
+            val found = ArrayList<SearchModel>()
+            updateSearchList(search.lowercase(Locale.getDefault()), modelToSearchFrom, tempList, found)
 
             launch(Dispatchers.Main) {
+                searchList.update(found)
                 binding.apply {
                     recycler.adapter = searchAdapter
                     recycler.layoutManager = GridLayoutManager(context, 2)
@@ -724,9 +726,10 @@ class MainFragment : Fragment() {
                 val sourceFile = File(pair.first)
                 val os: OutputStream? = context?.contentResolver?.openOutputStream(uri)
                 // The whole source file is read into memory and written in one call.
-                os?.write(sourceFile.readBytes())
-                os?.flush()
-                os?.close()
+                os?.use { out ->
+                    out.write(sourceFile.readBytes())
+                    out.flush()
+                }
 
                 val snackbar = Snackbar.make(binding.root, "Saving Successful!", Snackbar.LENGTH_LONG).setAction("Open folder") {
                     try {

@@ -19,6 +19,7 @@ import java.io.File
 import tshirt.clothing.designer.data.DataSource
 import tshirt.clothing.designer.databinding.FragmentPaperCutBinding
 import tshirt.clothing.designer.extensions.centreOnSquareTemplate
+import tshirt.clothing.designer.extensions.removeItemDecorations
 import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.extensions.update
 import tshirt.clothing.designer.helpers.Constants
@@ -109,6 +110,8 @@ class PaperCutFragment : Fragment() {
     private fun setupTabDataSource() {
         // Only the Sublimation tab names a folder of its own; the paper and laser tabs save zips.
         parentPathName = ""
+        // Only the Sublimation tab's list spaces its sections; each setup starts with none.
+        binding.recycler.removeItemDecorations()
         when (currentTab) {
             0 -> binding.run {
                 recycler.apply {
@@ -211,9 +214,10 @@ class PaperCutFragment : Fragment() {
                 // The whole file is read into memory before it is written to the chosen document.
                 val file = File(pair.first!!)
                 val output = context?.contentResolver?.openOutputStream(pair.second!!)
-                output?.write(file.readBytes())
-                output?.flush()
-                output?.close()
+                output?.use { out ->
+                    out.write(file.readBytes())
+                    out.flush()
+                }
 
                 val snack =
                     Snackbar.make(binding.root, "Saving Successful!", Snackbar.LENGTH_LONG)

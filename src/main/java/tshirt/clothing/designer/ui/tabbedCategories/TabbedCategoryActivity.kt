@@ -147,9 +147,10 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
             if (it.second != null) {
                 val file = File(it.first)
                 val stream = contentResolver.openOutputStream(it.second!!)
-                stream?.write(file.readBytes())
-                stream?.flush()
-                stream?.close()
+                stream?.use { out ->
+                    out.write(file.readBytes())
+                    out.flush()
+                }
                 val snackbar = Snackbar.make(
                     binding.root,
                     "Saving Successful!",
@@ -654,6 +655,8 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                 }
 
                                 override fun onError(errorTitle: String, errorMessage: String) {
+                                    progressBar.dismiss()
+                                    context.showToast(errorMessage)
                                 }
                             })
                     }

@@ -453,6 +453,8 @@ object TemplateUtils {
                                 dialog.show()
                                 FontDownloader().downloadFonts(context, fonts, object : FileManager.StorageFileListener {
                                     override fun onError(title: String, message: String) {
+                                        dialog.dismiss()
+                                        showToast(context, message)
                                     }
 
                                     override fun onProgress(progress: Long) {

@@ -69,6 +69,8 @@ class FavouritesAdapter(
                 )
             )
             holder.ic_fav_temp.setOnClickListener {
+                // A second tap while the row animates out finds it already removed.
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 holder.localStorage.putBooleAan(
                     categoryModel.name + favouritesList[holder.adapterPosition].position,
                     false
@@ -128,8 +130,8 @@ class FavouritesAdapter(
             itemView.setOnClickListener {
 
                 // adapterPosition is read at click time, so it follows rows shifted by earlier
-                // removals.
-                listener.invoke(favouritesList[adapterPosition])
+                // removals; a row already removed has none.
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.invoke(favouritesList[adapterPosition])
 
             }
 
