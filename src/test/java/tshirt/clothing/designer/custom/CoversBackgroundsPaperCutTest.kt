@@ -36,6 +36,7 @@ import tshirt.clothing.designer.ui.coverMaker.presentation.BackgroundChoosingFra
 import tshirt.clothing.designer.ui.editing.EditingActivity
 import tshirt.clothing.designer.ui.homeScreen.MainContainerActivity
 import tshirt.clothing.designer.ui.paperCut.PaperCutFragment
+import tshirt.clothing.designer.ui.tabbedCategories.TabbedCategoryActivity
 import tshirt.clothing.designer.ui.stickerView.CGSize
 import tshirt.clothing.designer.waitUntil
 import java.io.ByteArrayOutputStream
@@ -153,7 +154,8 @@ class CoversBackgroundsPaperCutTest {
         tap(main.findViewById(R.id.tabsRecycler), 2)
         val sections = recyclerIn(main, PaperCutFragment::class.java)
         assertTrue(waitUntil(15000) { (sections.adapter?.itemCount ?: 0) > 0 })
-        tap(sections, 0)
+        tap(sections, 0) // the row's first control is See all, which opens the category screen
+        assertEquals(TabbedCategoryActivity::class.java.name, started(main).component!!.className)
         tap(sections.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.recycler), 0)
         val sheet = main.supportFragmentManager.fragments.last { it.javaClass.simpleName == "SaveCustomizeDialogFragment" }
         sheet.requireView().findViewById<View>(R.id.customizeBtn).performClick()
