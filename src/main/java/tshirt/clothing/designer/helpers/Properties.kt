@@ -9,16 +9,10 @@ object Properties {
 
     /** Root folder of downloads, drafts and tags, inside the app's files dir. */
     val storagePath: String
-        @JvmName("storagePath") get() = File(MyApplication.instance.filesDir, "TShirtDesigner").path
-
-    fun getStoragePath() = storagePath
+        get() = File(MyApplication.instance.filesDir, "TShirtDesigner").path
 
     /** The device's time-zone id, as the splash records it (e.g. "Europe/London"). */
-    @JvmField var userCountry = ""
-
-    fun setUserCountry(country: String) {
-        userCountry = country
-    }
+    var userCountry = ""
 
     /**
      * Time-zone ids (the form [userCountry] holds) of the markets that see the paywall more often
@@ -30,11 +24,5 @@ object Properties {
     )
 
     /** Background category tab last opened in this session; -1 for none. */
-    @JvmField var lastOpenedBackgroundCategory = -1
-
-    fun getLastOpenedBackgroundCategory() = lastOpenedBackgroundCategory
-
-    fun setLastOpenedBackgroundCategory(position: Int) {
-        lastOpenedBackgroundCategory = position
-    }
+    var lastOpenedBackgroundCategory = -1
 }

@@ -38,8 +38,7 @@ class SplashActivity : BaseActivity() {
         binding = ActivitySplashBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         // The time zone ID, not a locale, is what gets recorded as the user country.
-        val id = TimeZone.getDefault().id
-        Properties.setUserCountry(id)
+        Properties.userCountry = TimeZone.getDefault().id
 
         // Forwarding waits two seconds on a background thread, then runs on the UI thread; the
         // finally block forwards even if the sleep is interrupted.

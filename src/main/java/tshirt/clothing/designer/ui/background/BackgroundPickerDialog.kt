@@ -77,8 +77,8 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                 backgroundsRecycler.adapter = backgroundsAdapter
 
                 //set last selection
-                if (Properties.getLastOpenedBackgroundCategory() > 0)
-                    tabsAdapter.setSelection(Properties.getLastOpenedBackgroundCategory())
+                if (Properties.lastOpenedBackgroundCategory > 0)
+                    tabsAdapter.setSelection(Properties.lastOpenedBackgroundCategory)
 
             } catch (_: Exception) {
             }
@@ -139,7 +139,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                         // is uninitialized and the list may be shorter than the tabs, so this
                         // guard and the catch keep the tap from crashing.
                         if (position < backgroundsList.size) {
-                            Properties.setLastOpenedBackgroundCategory(position)
+                            Properties.lastOpenedBackgroundCategory = position
                             backgroundsAdapter.updateValue(backgroundsList[position])
                         }
                     } catch (_: Exception) {

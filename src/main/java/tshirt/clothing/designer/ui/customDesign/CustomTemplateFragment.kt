@@ -183,7 +183,7 @@ class CustomTemplateFragment : Fragment() {
                 // Path layout is the storage root, then the category folder, then a folder named
                 // after fileName that holds fileName.append(".json").
                 File(
-                    Properties.getStoragePath() +
+                    Properties.storagePath +
                             "/${templateData.categoryName}" +
                             "/${templateData.fileName}" +
                             "/${templateData.fileName.append(".json")}"
