@@ -40,9 +40,6 @@ class AnalyticsManager {
         log("create_new_tapped", "category" to category, "unit" to unit)
 
     companion object {
-        @JvmField
         val shared = AnalyticsManager()
-
-        fun getShared() = shared
     }
 }

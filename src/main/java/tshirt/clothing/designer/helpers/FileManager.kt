@@ -32,8 +32,7 @@ import tshirt.clothing.designer.ui.templates.model.TemplateModel
 class FileManager {
 
     companion object {
-        @JvmField val shared = FileManager()
-        fun getShared() = shared
+        val shared = FileManager()
     }
 
     // Extracts the password-protected archive into a folder next to it, named without ".zip"

@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity() {
                 }
             )
         } else {
-            AnalyticsManager.getShared().onboardingOpened()
+            AnalyticsManager.shared.onboardingOpened()
             startActivity(Intent(this, OnBoardingActivity::class.java))
             finish()
 
@@ -166,7 +166,7 @@ class SplashActivity : BaseActivity() {
 
         // Exceptions from the tags copy are swallowed so the splash still proceeds.
         try {
-            FileManager.getShared()
+            FileManager.shared
                 .copyTagsFileToStorage(this, object : FileManager.TagsExtractionListener {
                     override fun onCompletion(success: Boolean) {
 
