@@ -16,23 +16,16 @@ import tshirt.clothing.designer.ui.Premium.PremiumActivityWSubsAB
  * The paywall to open: the trial page (PremiumActivityWSubsAB) while a premium screen variation
  * is set, else the packages page (PremiumActivityWSubs).
  */
-val Context.premiumIntent: Intent
-    get() = Intent(
-        this,
-        if (Constants.premiumScreenVariation == "nothingForNow") PremiumActivityWSubs::class.java
-        else PremiumActivityWSubsAB::class.java
-    )
-
-@JvmName("premiumIntentFor")
-fun Context.getPremiumIntent() = premiumIntent
-
-@JvmName("premiumIntentOf")
-fun getPremiumIntent(context: Context) = context.premiumIntent
+fun Context.getPremiumIntent() = Intent(
+    this,
+    if (Constants.premiumScreenVariation == "nothingForNow") PremiumActivityWSubs::class.java
+    else PremiumActivityWSubsAB::class.java
+)
 
 /** Opens the paywall, sliding it in from the bottom when started from a screen. */
 @JvmName("startPremiumFrom")
 fun Context.startPremiumIntent() {
-    startActivity(premiumIntent)
+    startActivity(getPremiumIntent())
     (this as? Activity)?.overridePendingTransition(R.anim.slide_in_to_top, 0)
 }
 

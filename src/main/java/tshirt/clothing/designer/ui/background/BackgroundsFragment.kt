@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tshirt.clothing.designer.data.GradientsModel
 import tshirt.clothing.designer.databinding.FragmentBackgroundsBinding
-import tshirt.clothing.designer.extensions.premiumIntent
+import tshirt.clothing.designer.extensions.getPremiumIntent
 import tshirt.clothing.designer.extensions.update
 import tshirt.clothing.designer.helpers.AnalyticsManager
 import tshirt.clothing.designer.helpers.Constants
@@ -94,7 +94,7 @@ class BackgroundsFragment : Fragment() {
 
                     // Only the first three backgrounds are free
                     if (Constants.isPremiumUser.not() && position >= 3) {
-                        startActivity(context?.premiumIntent)
+                        startActivity(context?.getPremiumIntent())
                     }
                     else {
                         lifecycleScope.launch(Dispatchers.IO) {

@@ -29,7 +29,7 @@ import java.io.File
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.databinding.FragmentFavouritesBinding
 import tshirt.clothing.designer.extensions.append
-import tshirt.clothing.designer.extensions.premiumIntent
+import tshirt.clothing.designer.extensions.getPremiumIntent
 import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.extensions.startEditing
 import tshirt.clothing.designer.extensions.update
@@ -135,7 +135,7 @@ class FavouritesFragment : Fragment() {
 
     internal fun showPremiumActivity() {
         activity?.let {
-            it.startActivity(it.premiumIntent)
+            it.startActivity(it.getPremiumIntent())
             // An exit animation of 0 keeps the current screen still while the premium screen
             // slides in.
             it.overridePendingTransition(R.anim.slide_in_to_top, 0)

@@ -95,7 +95,7 @@ class MainContainerActivity : BaseActivity() {
         // For premium users the button does nothing.
         binding.icPremiumBtn.setOnClickListener {
             if (!Constants.isPremiumUser()) {
-                startActivity(getPremiumIntent(this))
+                startActivity(getPremiumIntent())
                 // Slides the premium screen in from the bottom. The 0 gives this screen no exit
                 // animation.
                 overridePendingTransition(R.anim.slide_in_to_top, 0)

@@ -32,7 +32,7 @@ import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.databinding.ActivityCoverSavingBinding
 import tshirt.clothing.designer.extensions.launchShareIntent
-import tshirt.clothing.designer.extensions.premiumIntent
+import tshirt.clothing.designer.extensions.getPremiumIntent
 import tshirt.clothing.designer.extensions.rotationAngle
 import tshirt.clothing.designer.extensions.showPremiumContentDialog
 import tshirt.clothing.designer.extensions.showRateUsDialog
@@ -217,7 +217,7 @@ class CoverSavingActivity : AppCompatActivity() {
         if (Constants.isPremiumUser()) {
             return
         }
-        startActivity(premiumIntent)
+        startActivity(getPremiumIntent())
         overridePendingTransition(
             R.anim.slide_in_to_top, 0
         )

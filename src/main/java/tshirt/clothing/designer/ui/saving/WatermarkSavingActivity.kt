@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import tshirt.clothing.designer.R
-import tshirt.clothing.designer.extensions.premiumIntent
+import tshirt.clothing.designer.extensions.getPremiumIntent
 import tshirt.clothing.designer.extensions.showPremiumContentDialog
 import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.helpers.AdConfig
@@ -54,7 +54,7 @@ abstract class WatermarkSavingActivity : AppCompatActivity() {
 
     private fun goToPremiumScreen() {
         if (Constants.isPremiumUser) return
-        startActivity(premiumIntent)
+        startActivity(getPremiumIntent())
         overridePendingTransition(R.anim.slide_in_to_top, 0)
     }
 

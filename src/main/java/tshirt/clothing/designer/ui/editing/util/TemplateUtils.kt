@@ -62,7 +62,7 @@ object TemplateUtils {
                         context = context,
                         onSubscribeClicked = {
                             context.apply {
-                                startActivity(getPremiumIntent(context))
+                                startActivity(context.getPremiumIntent())
                                 // A zero exit animation keeps the current screen in place while
                                 // the premium screen slides in.
                                 overridePendingTransition(R.anim.slide_in_to_top, 0)
@@ -130,7 +130,7 @@ object TemplateUtils {
                     context = context,
                     onSubscribeClicked = {
                         context.apply {
-                            startActivity(getPremiumIntent(context))
+                            startActivity(context.getPremiumIntent())
                             overridePendingTransition(R.anim.slide_in_to_top, 0)
                         }
                     },
