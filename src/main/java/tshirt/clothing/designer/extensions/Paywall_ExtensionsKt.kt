@@ -23,13 +23,10 @@ fun Context.getPremiumIntent() = Intent(
 )
 
 /** Opens the paywall, sliding it in from the bottom when started from a screen. */
-@JvmName("startPremiumFrom")
 fun Context.startPremiumIntent() {
     startActivity(getPremiumIntent())
     (this as? Activity)?.overridePendingTransition(R.anim.slide_in_to_top, 0)
 }
-
-fun startPremiumIntent(context: Context) = context.startPremiumIntent()
 
 /**
  * Tells the user the item is premium: [callback] runs for Subscribe, [onPositiveButton] for

@@ -90,7 +90,7 @@ object TemplateUtils {
 
                     )
             } else {
-                startPremiumIntent(context)
+                context.startPremiumIntent()
             }
         } else {
             // For free templates, the download starts only after the interstitial is dismissed.
@@ -109,7 +109,7 @@ object TemplateUtils {
         // Premium content here has no ad unlock path and always opens the premium screen. The
         // listener is not called in that case.
         if(premium) {
-            startPremiumIntent(context)
+            context.startPremiumIntent()
         }else{
             fetchTemplateForOtherCategories(context,model,superCategory,listener,isPngRequired)
 
@@ -152,7 +152,7 @@ object TemplateUtils {
 
                 )
             } else {
-                startPremiumIntent(context)
+                context.startPremiumIntent()
             }
         }else{
 
