@@ -29,11 +29,10 @@ fun Context.startPremiumIntent() {
 }
 
 /**
- * Tells the user the item is premium: [callback] runs for Subscribe, [onPositiveButton] for
- * Watch ad; the close icon only dismisses.
+ * Tells the user the item is premium: [onSubscribeClicked] runs for Subscribe, [onViewAdClicked]
+ * for Watch ad; the close icon only dismisses.
  */
-@JvmName("showPremiumContentDialogOn")
-fun Context.showPremiumContentDialog(callback: () -> Unit, onPositiveButton: () -> Unit) {
+fun Context.showPremiumContentDialog(onSubscribeClicked: () -> Unit, onViewAdClicked: () -> Unit) {
     val view = LayoutInflater.from(this).inflate(R.layout.layout_pro_content_dialog, null, false)
     val dialog = AlertDialog.Builder(this).setView(view).create()
     fun button(id: Int, action: () -> Unit) = view.findViewById<View>(id)!!.setOnClickListener {
@@ -41,11 +40,8 @@ fun Context.showPremiumContentDialog(callback: () -> Unit, onPositiveButton: () 
         action()
     }
     button(R.id.closeIcon) {}
-    button(R.id.buyBtn, callback)
-    button(R.id.videoBtn, onPositiveButton)
+    button(R.id.buyBtn, onSubscribeClicked)
+    button(R.id.videoBtn, onViewAdClicked)
     dialog.window?.setBackgroundDrawable(ColorDrawable(0))
     dialog.show()
 }
-
-fun showPremiumContentDialog(context: Context, onSubscribeClicked: () -> Unit, onViewAdClicked: () -> Unit) =
-    context.showPremiumContentDialog(onSubscribeClicked, onViewAdClicked)

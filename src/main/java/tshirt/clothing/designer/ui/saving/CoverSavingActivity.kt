@@ -130,10 +130,10 @@ class CoverSavingActivity : AppCompatActivity() {
                     // straight to the premium screen. Everyone else may also watch a rewarded ad.
                     if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
                         showPremiumContentDialog(
-                            callback = {
+                            onSubscribeClicked = {
                                 goToPremiumScreen()
                             },
-                            onPositiveButton = {
+                            onViewAdClicked = {
                                 AdsManager.shared.showUnlockAd(
                                     AdConfig.rewardAdEnabled, this
                                 ) { rewarded ->
@@ -178,10 +178,10 @@ class CoverSavingActivity : AppCompatActivity() {
         binding.watermarkSaveActivity.setOnClickListener {
             if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
                 showPremiumContentDialog(
-                    callback = {
+                    onSubscribeClicked = {
                         goToPremiumScreen()
                     },
-                    onPositiveButton = {
+                    onViewAdClicked = {
                         AdsManager.shared.showUnlockAd(
                             AdConfig.rewardAdEnabled, this
                         ) { rewarded ->

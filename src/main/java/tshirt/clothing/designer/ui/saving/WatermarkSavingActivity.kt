@@ -35,8 +35,8 @@ abstract class WatermarkSavingActivity : AppCompatActivity() {
     protected fun unlock(onUnlocked: () -> Unit) {
         if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
             showPremiumContentDialog(
-                callback = { goToPremiumScreen() },
-                onPositiveButton = {
+                onSubscribeClicked = { goToPremiumScreen() },
+                onViewAdClicked = {
                     AdsManager.shared.showUnlockAd(AdConfig.rewardAdEnabled, this) { rewarded ->
                         if (rewarded) {
                             adUnlockSession = true

@@ -58,8 +58,7 @@ object TemplateUtils {
                 if (Constants.unlockedPremiumTemplate.contains(model)) {
                     fetchTemplate(context, model,premium, parentCategoryName)
                 } else
-                    showPremiumContentDialog(
-                        context = context,
+                    context.showPremiumContentDialog(
                         onSubscribeClicked = {
                             context.apply {
                                 startActivity(context.getPremiumIntent())
@@ -125,9 +124,8 @@ object TemplateUtils {
             // remembered, so every call shows the dialog again.
             if (AdConfig.showUnlockDialog) {
 
-                showPremiumContentDialog(
+                context.showPremiumContentDialog(
 
-                    context = context,
                     onSubscribeClicked = {
                         context.apply {
                             startActivity(context.getPremiumIntent())
