@@ -20,9 +20,6 @@ fun Context.isNetworkAvailable() =
 
 fun Context.showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
-@JvmName("showToastIn")
-fun showToast(context: Context, message: String) = context.showToast(message)
-
 fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
 /** Lets the user write to support with the mail app they choose. */

@@ -82,7 +82,7 @@ object TemplateUtils {
 
                                 } else {
 
-                                    showToast(context, context.resources.getString(R.string.failed_to_load_ad))
+                                    context.showToast(context.resources.getString(R.string.failed_to_load_ad))
                                 }
                             }
                         }
@@ -143,7 +143,7 @@ object TemplateUtils {
                                 fetchFontsTemplate(context, model,listener)
                             } else {
 
-                                showToast(context, "Failed To Load Ad")
+                                context.showToast("Failed To Load Ad")
                             }
                         }
                     }
@@ -179,7 +179,7 @@ object TemplateUtils {
             FileManager.shared.fetchTemplateForWatercolorStickers(model,superCategoryName,object : FileManager.StorageFileListener {
                 override fun onError(title: String, message: String) {
                     dialog.dismiss()
-                    showToast(context,message)
+                    context.showToast(message)
 
                 }
 
@@ -206,7 +206,7 @@ object TemplateUtils {
 
                     }else{
 
-                        showToast(context,"Something went wrong")
+                        context.showToast("Something went wrong")
 
                     }
 
@@ -216,7 +216,7 @@ object TemplateUtils {
             FileManager.shared.fetchTemplateForOtherCategories(model,superCategoryName,object : FileManager.StorageFileListener {
                 override fun onError(title: String, message: String) {
                     dialog.dismiss()
-                    showToast(context,message)
+                    context.showToast(message)
 
                 }
 
@@ -233,7 +233,7 @@ object TemplateUtils {
                         extractTemplateForOtherCategories(context,model,superCategoryName,listener,isPngRequired)
                     }else{
 
-                        showToast(context,"Something went wrong")
+                        context.showToast("Something went wrong")
 
                     }
 
@@ -255,7 +255,7 @@ object TemplateUtils {
             FileManager.shared.fetchFontFile(model,object : FileManager.StorageFileListener {
                 override fun onError(title: String, message: String) {
                     dialog.dismiss()
-                    showToast(context,message)
+                    context.showToast(message)
 
                 }
 
@@ -272,7 +272,7 @@ object TemplateUtils {
                        extractFontTemplate(context,model,listener)
                     }else{
 
-                        showToast(context,"Something Went Wrong")
+                        context.showToast("Something Went Wrong")
                     }
 
                 }
@@ -312,7 +312,7 @@ object TemplateUtils {
                         extractTemplate(context,model,parentCategoryName)
                     }else{
 
-                        showToast(context,context.resources.getString(R.string.something_went_wrong))
+                        context.showToast(context.resources.getString(R.string.something_went_wrong))
                     }
 
                 }
@@ -339,7 +339,7 @@ object TemplateUtils {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         launch(Dispatchers.Main) {
-                            showToast(context, "Something went wrong")
+                            context.showToast("Something went wrong")
                         }
                     }
                 }
@@ -365,7 +365,7 @@ object TemplateUtils {
 
 
                         launch(Dispatchers.Main) {
-                            showToast(context,"Something went wrong.")
+                            context.showToast("Something went wrong.")
                         }
                     }
 
@@ -452,7 +452,7 @@ object TemplateUtils {
                                 FontDownloader().downloadFonts(context, fonts, object : FileManager.StorageFileListener {
                                     override fun onError(title: String, message: String) {
                                         dialog.dismiss()
-                                        showToast(context, message)
+                                        context.showToast(message)
                                     }
 
                                     override fun onProgress(progress: Long) {
@@ -467,7 +467,7 @@ object TemplateUtils {
                                             context.startEditing(templateViewModel = templateViewModel)
                                         } else {
 
-                                            showToast(context,context.resources.getString(R.string.something_went_wrong))
+                                            context.showToast(context.resources.getString(R.string.something_went_wrong))
                                         }
 
                                     }
@@ -479,7 +479,7 @@ object TemplateUtils {
 
 
                         launch(Dispatchers.Main) {
-                            showToast(context,context.resources.getString(R.string.something_went_wrong))
+                            context.showToast(context.resources.getString(R.string.something_went_wrong))
                         }
                     }
 
