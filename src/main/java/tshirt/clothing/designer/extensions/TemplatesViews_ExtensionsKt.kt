@@ -28,9 +28,6 @@ fun Context.circleProgressDrawable(color: Int = Color.BLACK): Drawable = Circula
     start()
 }
 
-@JvmName("circleProgressDrawableOf")
-fun circleProgressDrawable(context: Context, color: Int): Drawable = context.circleProgressDrawable(color)
-
 fun Context.loadDrawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
 
 fun View.hideKeyboard() {

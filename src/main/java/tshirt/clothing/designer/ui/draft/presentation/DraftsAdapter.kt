@@ -32,8 +32,7 @@ class DraftsAdapter(private val itemListener: (item: DraftModel) -> Unit) :
                 Glide.with(holder.itemView)
                     .load(file)
                     .placeholder(
-                        circleProgressDrawable(
-                            holder.itemView.context,
+                        holder.itemView.context.circleProgressDrawable(
                             Color.BLACK
                         )
                     )
