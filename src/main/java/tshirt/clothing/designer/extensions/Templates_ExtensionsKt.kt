@@ -26,9 +26,6 @@ fun ImageView.downloadImage(path: String, color: Int = Color.GRAY) {
     }
 }
 
-@JvmName("downloadImageInto")
-fun downloadImage(view: ImageView, path: String, color: Int) = view.downloadImage(path, color)
-
 /** An image file: an absolute path, or one relative to Properties.storagePath or to <external files>/Thumbnail. */
 fun Context.loadDrawable(path: String?): Drawable? {
     if (path.isNullOrEmpty()) return null

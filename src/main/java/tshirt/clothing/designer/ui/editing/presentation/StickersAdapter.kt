@@ -97,7 +97,7 @@ class StickersAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Thumbnails use the same 1-based numbering, so position 0 loads Thumbnails/1.png.
-        downloadImage(holder.stickerImg, "Stickers/${stickerModel.name}/Thumbnails/${position + 1}.png", Color.BLACK)
+        holder.stickerImg.downloadImage("Stickers/${stickerModel.name}/Thumbnails/${position + 1}.png", Color.BLACK)
         // premium badge on everything past the first three stickers
         if (position > 2)
             // Visibility is set in both branches because recycled holders would otherwise keep the
