@@ -34,9 +34,6 @@ fun Context.loadDrawable(path: String?): Drawable? {
     return BitmapFactory.decodeFile(file.path)?.let { BitmapDrawable(resources, it) }
 }
 
-/** The same as string.append(suffix), for callers inside an object. */
-fun append(string: String, suffix: String): String = string.append(suffix)
-
 /**
  * Centres the image at 810 x 810 on a 1080 x 1080 template (135 + 810 + 135 = 1080), in the
  * editor's screen units as TemplateViewModel.fromTemplate scales a template's views. tx and ty

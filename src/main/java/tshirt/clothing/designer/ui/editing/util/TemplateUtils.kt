@@ -194,7 +194,7 @@ object TemplateUtils {
                     dialog.dismiss()
                     if (success) {
                         val directoryPath = "${Properties.storagePath}/${superCategoryName}/${model.categoryName}"
-                        val file = File(directoryPath, "/${append(model.fileName,".png")}")
+                        val file = File(directoryPath, "/${model.fileName.append(".png")}")
                         val extract = file.exists()
                         System.out.print(extract)
 
@@ -331,7 +331,7 @@ object TemplateUtils {
                 launch(Dispatchers.Main) {
                     try {
                         val directoryPath = "${Properties.storagePath}/${superCategoryName}/${model.categoryName}/${model.fileName}"
-                        val file = File(directoryPath, "/${append(model.fileName, ".svg")}")
+                        val file = File(directoryPath, "/${model.fileName.append(".svg")}")
                         val extract = file.exists()
                         System.out.print(extract)
 
@@ -390,7 +390,7 @@ object TemplateUtils {
                 launch(Dispatchers.IO) {
                     try {
 
-                        val file = File("${Properties.storagePath}/${model.categoryName}/${model.fileName}/${append(model.fileName,".json")}")
+                        val file = File("${Properties.storagePath}/${model.categoryName}/${model.fileName}/${model.fileName.append(".json")}")
                         val jsonText = FileManager.shared.readJsonFile(file)
                         var labels = ArrayList<Label>()
                         val templateViewModel: TemplateViewModel
