@@ -2,12 +2,13 @@ package tshirt.clothing.designer.extensions
 
 import android.graphics.Matrix
 
-fun Matrix.getRotationAngle(): Float {
-    val matrixValues = FloatArray(9)
-    getValues(matrixValues)
-    // Rounded to whole degrees and negated; equal skew and scale give -45.
-    return -Math.rint(Math.atan2(matrixValues[Matrix.MSKEW_X].toDouble(), matrixValues[Matrix.MSCALE_X].toDouble()).toFloat() * (180 / Math.PI)).toFloat()
-}
+val Matrix.rotationAngle: Float
+    get() {
+        val matrixValues = FloatArray(9)
+        getValues(matrixValues)
+        // Rounded to whole degrees and negated; equal skew and scale give -45.
+        return -Math.rint(Math.atan2(matrixValues[Matrix.MSKEW_X].toDouble(), matrixValues[Matrix.MSCALE_X].toDouble()).toFloat() * (180 / Math.PI)).toFloat()
+    }
 
 fun Matrix.setInitialValues() {
     setScale(1f, 1f)

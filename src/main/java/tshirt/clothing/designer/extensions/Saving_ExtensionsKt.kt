@@ -2,14 +2,7 @@ package tshirt.clothing.designer.extensions
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Matrix
 import android.net.Uri
-
-/**
- * Property form of getRotationAngle: the matrix's rotation in whole degrees.
- */
-val Matrix.rotationAngle: Float
-    get() = getRotationAngle()
 
 /**
  * Opens the system share sheet for a saved image, granting the receiver read access to the uri.

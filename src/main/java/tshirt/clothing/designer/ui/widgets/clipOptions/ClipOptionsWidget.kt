@@ -17,7 +17,7 @@ import tshirt.clothing.designer.data.DataSource
 import tshirt.clothing.designer.data.DataSource.WidgetType
 import tshirt.clothing.designer.data.Font
 import tshirt.clothing.designer.data.OptionDataModel
-import tshirt.clothing.designer.extensions.getRotationAngle
+import tshirt.clothing.designer.extensions.rotationAngle
 import tshirt.clothing.designer.ui.stickerView.Sticker
 import tshirt.clothing.designer.ui.stickerView.TextSticker
 import tshirt.clothing.designer.ui.widgets.borderWidget.BorderDataModel
@@ -150,7 +150,7 @@ class ClipOptionsWidget @JvmOverloads constructor(context: Context, attrs: Attri
         val widget = current as? SizeWidget ?: return
         when (options.getOrNull(selected)?.type) {
             WidgetType.RESIZE -> widget.setValue((sticker.currentScale * 100).roundToInt())
-            WidgetType.ROTATION -> widget.setValue(sticker.matrix.getRotationAngle().roundToInt())
+            WidgetType.ROTATION -> widget.setValue(sticker.matrix.rotationAngle.roundToInt())
             else -> {}
         }
     }
@@ -173,7 +173,7 @@ class ClipOptionsWidget @JvmOverloads constructor(context: Context, attrs: Attri
             WidgetType.NEONS -> NeonTextWidget(context).apply { setOnValueChangeListener { emit(type, it) } }
             WidgetType.FONTS -> FontsWidget(context, font) { font = it; emit(type, it) }
             WidgetType.RESIZE -> SizeWidget(context, 10, 300, (sticker.currentScale * 100).roundToInt()) { emit(type, it / 100f) }
-            WidgetType.ROTATION -> SizeWidget(context, -180, 180, sticker.matrix.getRotationAngle().roundToInt()) { emit(type, it.toFloat()) }
+            WidgetType.ROTATION -> SizeWidget(context, -180, 180, sticker.matrix.rotationAngle.roundToInt()) { emit(type, it.toFloat()) }
             WidgetType.COLOR -> ColorWidget(context).apply {
                 setOnColorChangedListener { gradientOn = false; emit(type, it) }
                 if (sticker is TextSticker) setOnGradientChangedListener(gradient, gradientOn) {
