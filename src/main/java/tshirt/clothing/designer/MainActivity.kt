@@ -534,7 +534,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
                 FontDownloader().extractFontsFromAssets(this@MainActivity) {
                     // The flag stores the extraction result, so a failed extraction is retried on
                     // the next launch. Fonts still marked missing are downloaded on both paths.
-                    localStorage.putBooleAan("fontsExtracted", it)
+                    localStorage.putBoolean("fontsExtracted", it)
                     val list = FontModel.load(false)
                     list.removeAll { it.exists }
                     FontDownloader().downloadFonts(this@MainActivity, list)

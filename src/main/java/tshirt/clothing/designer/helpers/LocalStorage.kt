@@ -12,7 +12,7 @@ class LocalStorage(context: Context?) {
     fun getString(key: String): String = prefs.getString(key, "") ?: ""
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
     fun getBoolean(key: String) = prefs.getBoolean(key, false)
-    fun putBooleAan(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+    fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 
     /** Adds one to the stored count and returns it, so the first call gives 1. */
@@ -22,14 +22,14 @@ class LocalStorage(context: Context?) {
     fun getCurrentTheme() = getString(isTheme).ifEmpty { lightTheme }
 
     fun getFirstTimePremiumScreenShown() = getBoolean("firstTimePremiumScreenShown")
-    fun setFirstTimePremiumScreenShown() = putBooleAan("firstTimePremiumScreenShown", true)
+    fun setFirstTimePremiumScreenShown() = putBoolean("firstTimePremiumScreenShown", true)
     fun getIsPurchasesSynced() = getBoolean("isPurchasesSynced")
-    fun setIsPurchasesSynced() = putBooleAan("isPurchasesSynced", true)
+    fun setIsPurchasesSynced() = putBoolean("isPurchasesSynced", true)
 
     val isOnBoardingDone get() = getBoolean("isOnBoardingDone")
-    fun setOnboardingDone() = putBooleAan("isOnBoardingDone", true)
+    fun setOnboardingDone() = putBoolean("isOnBoardingDone", true)
     fun isPersonalized() = getBoolean("isPersonalized")
-    fun setIsPersonalized(value: Boolean) = putBooleAan("isPersonalized", value)
+    fun setIsPersonalized(value: Boolean) = putBoolean("isPersonalized", value)
 
     /** Category names chosen on the personalisation screen, joined with commas. */
     val personalizedCategories get() = getString("personalizedCategories")

@@ -181,7 +181,7 @@ class MainShellTest {
 
     @Test
     fun rateUsAfterSavingTakesThePaywallsTurn() {
-        storage.putBooleAan("ThumbnailSavedKey", true)
+        storage.putBoolean("ThumbnailSavedKey", true)
         storage.putInt("AppStartedCount", 3)
         launch()
         val rate = latestDialog()!!

@@ -94,7 +94,7 @@ class TemplateScreensTest : ScreenDriving() {
 
     @Test
     fun favouritesListHeartedTshirtsRemoveAndOpen() {
-        listOf("Funny0", "Funny3", "Sports2").forEach { LocalStorage(app).putBooleAan(it, true) }
+        listOf("Funny0", "Funny3", "Sports2").forEach { LocalStorage(app).putBoolean(it, true) }
         mainActivity()
         val a = Robolectric.buildActivity(MainContainerActivity::class.java, Intent(app, MainContainerActivity::class.java)
             .putExtra(Constants.WHICH_SCREEN_TO_SHOW, Constants.FAVOURITE_SCREEN)).setup().get()
@@ -122,7 +122,7 @@ class TemplateScreensTest : ScreenDriving() {
 
     @Test
     fun favouriteWhoseFontFailsClosesItsProgressAndSaysSo() {
-        LocalStorage(app).putBooleAan("Funny1", true)
+        LocalStorage(app).putBoolean("Funny1", true)
         // The bucket holds Funny 2 but not the Bebas Neue font it sets.
         val bucket = File(app.cacheDir, "bucket")
         val key = "sample-assets-bucket/TShirtDesigner/Templates/TShirtAndroid/Funny/Source/2.zip"

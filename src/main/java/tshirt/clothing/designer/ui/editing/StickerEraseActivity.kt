@@ -159,7 +159,7 @@ class StickerEraseActivity : BaseActivity() {
             // flag.
             if (!localStorage.getBoolean(LocalStorage.isAutoEraserGuideShown())) {
                 showGuideVideo("AutoErase")
-                localStorage.putBooleAan(LocalStorage.isAutoEraserGuideShown(), true)
+                localStorage.putBoolean(LocalStorage.isAutoEraserGuideShown(), true)
             }
 
             setSelected(R.id.lay_auto_btn)
@@ -173,7 +173,7 @@ class StickerEraseActivity : BaseActivity() {
 
             if (!localStorage.getBoolean(LocalStorage.isExtractGuideShown())) {
                 showGuideVideo("ExtractErase")
-                localStorage.putBooleAan(LocalStorage.isExtractGuideShown(), true)
+                localStorage.putBoolean(LocalStorage.isExtractGuideShown(), true)
             }
 
             binding.offsetSeekbarLay.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class StickerEraseActivity : BaseActivity() {
 
             if (!localStorage.getBoolean(LocalStorage.isEraserGuideShown())) {
                 showGuideVideo("Eraser")
-                localStorage.putBooleAan(LocalStorage.isEraserGuideShown(), true)
+                localStorage.putBoolean(LocalStorage.isEraserGuideShown(), true)
             }
 
 
@@ -205,7 +205,7 @@ class StickerEraseActivity : BaseActivity() {
 
             if (!localStorage.getBoolean(LocalStorage.isRestoreGuideShown())) {
                 showGuideVideo("Restore")
-                localStorage.putBooleAan(LocalStorage.isRestoreGuideShown(), true)
+                localStorage.putBoolean(LocalStorage.isRestoreGuideShown(), true)
             }
 
 

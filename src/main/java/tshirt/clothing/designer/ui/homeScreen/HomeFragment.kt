@@ -132,7 +132,7 @@ class HomeFragment : Fragment() {
         // The flag is set before the dialog is shown, so the dialog appears only on the very first
         // visit, even if this screen is recreated.
         if (!localStorage.getBoolean("firstTimeHomeScreenDone")) {
-            localStorage.putBooleAan("firstTimeHomeScreenDone", true)
+            localStorage.putBoolean("firstTimeHomeScreenDone", true)
             progressBar.show()
         }
         // Scoped to this fragment, so the view model survives configuration changes but not

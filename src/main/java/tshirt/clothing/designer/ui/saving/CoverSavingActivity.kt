@@ -462,7 +462,7 @@ class CoverSavingActivity : AppCompatActivity() {
         // The rating dialog appears only after the first save. The flag stays true afterwards, and
         // the open count is reset to zero.
         if (!localStorage.getBoolean("ThumbnailSavedKey")) {
-            localStorage.putBooleAan("ThumbnailSavedKey", true)
+            localStorage.putBoolean("ThumbnailSavedKey", true)
             localStorage.putInt("AppOpenedAfterSavingKey", 0)
             showRateUsDialog()
         }

@@ -133,7 +133,7 @@ class SavingActivity : WatermarkSavingActivity() {
     /** The rating dialog follows the first save ever, as on the cover export screen. */
     private fun getRating() {
         if (!localStorage.getBoolean("ThumbnailSavedKey")) {
-            localStorage.putBooleAan("ThumbnailSavedKey", true)
+            localStorage.putBoolean("ThumbnailSavedKey", true)
             localStorage.putInt("AppOpenedAfterSavingKey", 0)
             showRateUsDialog()
         }

@@ -56,7 +56,7 @@ class SearchAdapter(
         holder.icFavTemp.setImageDrawable(holder.itemView.context.loadDrawable(
             if (favourite) R.drawable.ic_baseline_favorite_24 else R.drawable.ic_baseline_favorite_white_24))
         holder.icFavTemp.setOnClickListener {
-            localStorage.putBooleAan(key, !favourite)
+            localStorage.putBoolean(key, !favourite)
             notifyItemChanged(holder.adapterPosition)
         }
         holder.icPremiumTemp.visibility = if (item.position > 3) View.VISIBLE else View.GONE

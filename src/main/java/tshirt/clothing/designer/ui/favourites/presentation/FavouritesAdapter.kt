@@ -71,7 +71,7 @@ class FavouritesAdapter(
             holder.ic_fav_temp.setOnClickListener {
                 // A second tap while the row animates out finds it already removed.
                 if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                holder.localStorage.putBooleAan(
+                holder.localStorage.putBoolean(
                     categoryModel.name + favouritesList[holder.adapterPosition].position,
                     false
                 )
@@ -93,7 +93,7 @@ class FavouritesAdapter(
                 )
             )
             holder.ic_fav_temp.setOnClickListener {
-                holder.localStorage.putBooleAan(
+                holder.localStorage.putBoolean(
                     categoryModel.name + favouritesList[holder.adapterPosition].position,
                     true
                 )

@@ -81,14 +81,14 @@ class TemplatesChildAdapter(private val listener: (position: Int) -> Unit) :
         if (holder.localStorage.getBoolean(model.name + p)) {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_24))
             holder.ic_fav_temp.setOnClickListener {
-                holder.localStorage.putBooleAan(model.name + p, false)
+                holder.localStorage.putBoolean(model.name + p, false)
                 // Rebinding this row swaps the icon and installs the opposite toggle listener.
                 notifyItemChanged(pos)
             }
         } else {
             holder.ic_fav_temp.setImageDrawable(holder.itemView.context.loadDrawable(R.drawable.ic_baseline_favorite_white_24))
             holder.ic_fav_temp.setOnClickListener {
-                holder.localStorage.putBooleAan(model.name + p, true)
+                holder.localStorage.putBoolean(model.name + p, true)
                 notifyItemChanged(pos)
             }
 
