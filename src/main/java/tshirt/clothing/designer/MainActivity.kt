@@ -731,8 +731,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
     private fun setupFirebaseKeys() {
         configListener = FirebaseDatabase.getInstance().getReference("config")
             .addValueEventListener(object : ValueEventListener {
-                override fun onDataChange(s: DataSnapshot) {
-                    s.child("ids").run {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    snapshot.child("ids").run {
 
                         // Ad unit ids are chosen by the device time zone id. Only these three
                         // zones read region-specific ids; every other zone gets the fallback
@@ -791,7 +791,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
 
                     }
 
-                    s.child("android").child("keys").run {
+                    snapshot.child("android").child("keys").run {
                         // A missing or mistyped key keeps the current AdConfig value rather than
                         // resetting it.
                         AdConfig.showUnlockDialog =
