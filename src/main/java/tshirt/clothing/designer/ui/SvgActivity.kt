@@ -47,24 +47,24 @@ class SvgActivity : AppCompatActivity() {
         // Each path is drawn into the bitmap and also becomes its own clickable view.
         paths.pathPaintLengths.forEach { shape ->
             canvas.drawPath(shape.path, shape.paint)
-            val f = RectF()
-            shape.path.computeBounds(f, true)
-            System.out.print(f)
-            val r = CGRect(f)
+            val pathBounds = RectF()
+            shape.path.computeBounds(pathBounds, true)
+            System.out.print(pathBounds)
+            val pathRect = CGRect(pathBounds)
             // For a screen width of 1080 the target below is 1080x1620, since dividing by 2/3
             // multiplies by 1.5.
-            val r1 = CGRect(0.0, 0.0, paths.bounds.width(), paths.bounds.height())
+            val svgRect = CGRect(0.0, 0.0, paths.bounds.width(), paths.bounds.height())
             // 2:3 target area matching the screen width
-            val r2 = CGRect(0.0, 0.0, SizeUtils.screenWidth, SizeUtils.screenWidth / (2.0 / 3.0))
-            val r3 = EditingUtils.resizeRect(r1, r2, r)
-            System.out.print(r3)
+            val screenRect = CGRect(0.0, 0.0, SizeUtils.screenWidth, SizeUtils.screenWidth / (2.0 / 3.0))
+            val viewRect = EditingUtils.resizeRect(svgRect, screenRect, pathRect)
+            System.out.print(viewRect)
 
             val pathClip =   PathClip(this)
             // The view takes the mapped rect's size, and its margins place it at the rect's
             // origin.
-            val params = RelativeLayout.LayoutParams(r3.width.toInt(), r3.height.toInt()).apply {
-                marginStart = r3.x.toInt()
-                topMargin = r3.y.toInt()
+            val params = RelativeLayout.LayoutParams(viewRect.width.toInt(), viewRect.height.toInt()).apply {
+                marginStart = viewRect.x.toInt()
+                topMargin = viewRect.y.toInt()
             }
 
             pathClip.layoutParams = params
@@ -72,7 +72,7 @@ class SvgActivity : AppCompatActivity() {
             // Fits the path into the view, inset 2 px per side horizontally and 1 px vertically;
             // START keeps the aspect ratio and aligns top-left.
             val matrix = Matrix().apply{
-                setRectToRect(f, RectF(2f, 1f, r3.width.toFloat()-2f, r3.height.toFloat()-1f), Matrix.ScaleToFit.START)
+                setRectToRect(pathBounds, RectF(2f, 1f, viewRect.width.toFloat()-2f, viewRect.height.toFloat()-1f), Matrix.ScaleToFit.START)
             }
             // Transforms the shape's path in place, so it now holds view coordinates.
             shape.path.transform(matrix)
