@@ -583,17 +583,17 @@ class FileManager {
                     .s3Client(this).build()
                 // The suffix has no dot, so the temp name ends in "png", not ".png". This does not
                 // affect decoding, which reads the content.
-                val image1 = File.createTempFile("image", "png")
+                val imageFile = File.createTempFile("image", "png")
                 transferUtility.download(
                     "sample-assets-bucket",
                     "TShirtDesigner/${path}",
-                    image1
+                    imageFile
                 ).setTransferListener(object : TransferListener {
                     override fun onStateChanged(id: Int, state: TransferState) {
                         if (state == TransferState.COMPLETED) {
                             // Decoding happens in the transfer callback. A null result means the
                             // bytes were not a supported image.
-                            val myBitmap = BitmapFactory.decodeFile(image1.absolutePath)
+                            val myBitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
                             myBitmap?.let {
                                 completion(it)
                             }
