@@ -178,8 +178,8 @@ class PremiumActivityWSubs : BaseActivity() {
             premiumArrayList = ArrayList(premiumPairList)
             // When a product is missing from the store result, its package keeps the hardcoded
             // price and labels.
-            val weeklyData = premiumPairList.find { it.productId == Constants.MONTHLY_SUB_ID }
-            weeklyData?.let {
+            val monthlyData = premiumPairList.find { it.productId == Constants.MONTHLY_SUB_ID }
+            monthlyData?.let {
                 premiumPackageList[0].price =
                     it.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice
                 premiumPackageList[0].packageSpan = "Monthly"
