@@ -119,11 +119,11 @@ class PremiumActivityWSubs : BaseActivity() {
         binding.premiumBtnDetailText.text = premiumBtnDetailText
 
         val premiumScreenViewModel =  ViewModelProvider(this )[PremiumScreenViewModel::class.java]
-        val pair: ArrayList<Drawable> = premiumScreenViewModel.getPremiumSliderABTesting(this@PremiumActivityWSubs)
+        val sliderImages: ArrayList<Drawable> = premiumScreenViewModel.getPremiumSliderABTesting(this@PremiumActivityWSubs)
 
         binding.apply {
 
-            premiumSliderRecycler.adapter = PremiumAbSliderAdapter(pair).also { premiumSliderAdapter = it }
+            premiumSliderRecycler.adapter = PremiumAbSliderAdapter(sliderImages).also { premiumSliderAdapter = it }
             premiumSliderRecycler.layoutManager = LinearLayoutManager(
                 this@PremiumActivityWSubs,
                 LinearLayoutManager.HORIZONTAL,
