@@ -534,7 +534,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
                 FontDownloader().extractFontsFromAssets(this@MainActivity) {
                     // The flag stores the extraction result, so a failed extraction is retried on
                     // the next launch. Fonts still marked missing are downloaded on both paths.
-                    localStorage.putBooleAan("fontsExtracted", it)
+                    localStorage.putBoolean("fontsExtracted", it)
                     val list = FontModel.load(false)
                     list.removeAll { it.exists }
                     FontDownloader().downloadFonts(this@MainActivity, list)
@@ -731,8 +731,8 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
     private fun setupFirebaseKeys() {
         configListener = FirebaseDatabase.getInstance().getReference("config")
             .addValueEventListener(object : ValueEventListener {
-                override fun onDataChange(s: DataSnapshot) {
-                    s.child("ids").run {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    snapshot.child("ids").run {
 
                         // Ad unit ids are chosen by the device time zone id. Only these three
                         // zones read region-specific ids; every other zone gets the fallback
@@ -791,7 +791,7 @@ class MainActivity : BaseActivity(), MainFragment.SendCallback, HomeFragment.Sen
 
                     }
 
-                    s.child("android").child("keys").run {
+                    snapshot.child("android").child("keys").run {
                         // A missing or mistyped key keeps the current AdConfig value rather than
                         // resetting it.
                         AdConfig.showUnlockDialog =

@@ -32,7 +32,7 @@ import tshirt.clothing.designer.MainActivity
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.databinding.ActivityCoverSavingBinding
 import tshirt.clothing.designer.extensions.launchShareIntent
-import tshirt.clothing.designer.extensions.premiumIntent
+import tshirt.clothing.designer.extensions.getPremiumIntent
 import tshirt.clothing.designer.extensions.rotationAngle
 import tshirt.clothing.designer.extensions.showPremiumContentDialog
 import tshirt.clothing.designer.extensions.showRateUsDialog
@@ -130,10 +130,10 @@ class CoverSavingActivity : AppCompatActivity() {
                     // straight to the premium screen. Everyone else may also watch a rewarded ad.
                     if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
                         showPremiumContentDialog(
-                            callback = {
+                            onSubscribeClicked = {
                                 goToPremiumScreen()
                             },
-                            onPositiveButton = {
+                            onViewAdClicked = {
                                 AdsManager.shared.showUnlockAd(
                                     AdConfig.rewardAdEnabled, this
                                 ) { rewarded ->
@@ -178,10 +178,10 @@ class CoverSavingActivity : AppCompatActivity() {
         binding.watermarkSaveActivity.setOnClickListener {
             if (AdConfig.showUnlockDialog && !Properties.premiumLocales.contains(Properties.userCountry)) {
                 showPremiumContentDialog(
-                    callback = {
+                    onSubscribeClicked = {
                         goToPremiumScreen()
                     },
-                    onPositiveButton = {
+                    onViewAdClicked = {
                         AdsManager.shared.showUnlockAd(
                             AdConfig.rewardAdEnabled, this
                         ) { rewarded ->
@@ -217,7 +217,7 @@ class CoverSavingActivity : AppCompatActivity() {
         if (Constants.isPremiumUser()) {
             return
         }
-        startActivity(premiumIntent)
+        startActivity(getPremiumIntent())
         overridePendingTransition(
             R.anim.slide_in_to_top, 0
         )
@@ -462,7 +462,7 @@ class CoverSavingActivity : AppCompatActivity() {
         // The rating dialog appears only after the first save. The flag stays true afterwards, and
         // the open count is reset to zero.
         if (!localStorage.getBoolean("ThumbnailSavedKey")) {
-            localStorage.putBooleAan("ThumbnailSavedKey", true)
+            localStorage.putBoolean("ThumbnailSavedKey", true)
             localStorage.putInt("AppOpenedAfterSavingKey", 0)
             showRateUsDialog()
         }

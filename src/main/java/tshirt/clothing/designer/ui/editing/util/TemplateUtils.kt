@@ -58,11 +58,10 @@ object TemplateUtils {
                 if (Constants.unlockedPremiumTemplate.contains(model)) {
                     fetchTemplate(context, model,premium, parentCategoryName)
                 } else
-                    showPremiumContentDialog(
-                        context = context,
+                    context.showPremiumContentDialog(
                         onSubscribeClicked = {
                             context.apply {
-                                startActivity(getPremiumIntent(context))
+                                startActivity(context.getPremiumIntent())
                                 // A zero exit animation keeps the current screen in place while
                                 // the premium screen slides in.
                                 overridePendingTransition(R.anim.slide_in_to_top, 0)
@@ -83,14 +82,14 @@ object TemplateUtils {
 
                                 } else {
 
-                                    showToast(context, context.resources.getString(R.string.failed_to_load_ad))
+                                    context.showToast(context.resources.getString(R.string.failed_to_load_ad))
                                 }
                             }
                         }
 
                     )
             } else {
-                startPremiumIntent(context)
+                context.startPremiumIntent()
             }
         } else {
             // For free templates, the download starts only after the interstitial is dismissed.
@@ -109,7 +108,7 @@ object TemplateUtils {
         // Premium content here has no ad unlock path and always opens the premium screen. The
         // listener is not called in that case.
         if(premium) {
-            startPremiumIntent(context)
+            context.startPremiumIntent()
         }else{
             fetchTemplateForOtherCategories(context,model,superCategory,listener,isPngRequired)
 
@@ -125,12 +124,11 @@ object TemplateUtils {
             // remembered, so every call shows the dialog again.
             if (AdConfig.showUnlockDialog) {
 
-                showPremiumContentDialog(
+                context.showPremiumContentDialog(
 
-                    context = context,
                     onSubscribeClicked = {
                         context.apply {
-                            startActivity(getPremiumIntent(context))
+                            startActivity(context.getPremiumIntent())
                             overridePendingTransition(R.anim.slide_in_to_top, 0)
                         }
                     },
@@ -145,14 +143,14 @@ object TemplateUtils {
                                 fetchFontsTemplate(context, model,listener)
                             } else {
 
-                                showToast(context, "Failed To Load Ad")
+                                context.showToast("Failed To Load Ad")
                             }
                         }
                     }
 
                 )
             } else {
-                startPremiumIntent(context)
+                context.startPremiumIntent()
             }
         }else{
 
@@ -181,7 +179,7 @@ object TemplateUtils {
             FileManager.shared.fetchTemplateForWatercolorStickers(model,superCategoryName,object : FileManager.StorageFileListener {
                 override fun onError(title: String, message: String) {
                     dialog.dismiss()
-                    showToast(context,message)
+                    context.showToast(message)
 
                 }
 
@@ -196,7 +194,7 @@ object TemplateUtils {
                     dialog.dismiss()
                     if (success) {
                         val directoryPath = "${Properties.storagePath}/${superCategoryName}/${model.categoryName}"
-                        val file = File(directoryPath, "/${append(model.fileName,".png")}")
+                        val file = File(directoryPath, "/${model.fileName.append(".png")}")
                         val extract = file.exists()
                         System.out.print(extract)
 
@@ -208,7 +206,7 @@ object TemplateUtils {
 
                     }else{
 
-                        showToast(context,"Something went wrong")
+                        context.showToast("Something went wrong")
 
                     }
 
@@ -218,7 +216,7 @@ object TemplateUtils {
             FileManager.shared.fetchTemplateForOtherCategories(model,superCategoryName,object : FileManager.StorageFileListener {
                 override fun onError(title: String, message: String) {
                     dialog.dismiss()
-                    showToast(context,message)
+                    context.showToast(message)
 
                 }
 
@@ -235,7 +233,7 @@ object TemplateUtils {
                         extractTemplateForOtherCategories(context,model,superCategoryName,listener,isPngRequired)
                     }else{
 
-                        showToast(context,"Something went wrong")
+                        context.showToast("Something went wrong")
 
                     }
 
@@ -257,7 +255,7 @@ object TemplateUtils {
             FileManager.shared.fetchFontFile(model,object : FileManager.StorageFileListener {
                 override fun onError(title: String, message: String) {
                     dialog.dismiss()
-                    showToast(context,message)
+                    context.showToast(message)
 
                 }
 
@@ -274,7 +272,7 @@ object TemplateUtils {
                        extractFontTemplate(context,model,listener)
                     }else{
 
-                        showToast(context,"Something Went Wrong")
+                        context.showToast("Something Went Wrong")
                     }
 
                 }
@@ -314,7 +312,7 @@ object TemplateUtils {
                         extractTemplate(context,model,parentCategoryName)
                     }else{
 
-                        showToast(context,context.resources.getString(R.string.something_went_wrong))
+                        context.showToast(context.resources.getString(R.string.something_went_wrong))
                     }
 
                 }
@@ -333,7 +331,7 @@ object TemplateUtils {
                 launch(Dispatchers.Main) {
                     try {
                         val directoryPath = "${Properties.storagePath}/${superCategoryName}/${model.categoryName}/${model.fileName}"
-                        val file = File(directoryPath, "/${append(model.fileName, ".svg")}")
+                        val file = File(directoryPath, "/${model.fileName.append(".svg")}")
                         val extract = file.exists()
                         System.out.print(extract)
 
@@ -341,7 +339,7 @@ object TemplateUtils {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         launch(Dispatchers.Main) {
-                            showToast(context, "Something went wrong")
+                            context.showToast("Something went wrong")
                         }
                     }
                 }
@@ -367,7 +365,7 @@ object TemplateUtils {
 
 
                         launch(Dispatchers.Main) {
-                            showToast(context,"Something went wrong.")
+                            context.showToast("Something went wrong.")
                         }
                     }
 
@@ -392,7 +390,7 @@ object TemplateUtils {
                 launch(Dispatchers.IO) {
                     try {
 
-                        val file = File("${Properties.storagePath}/${model.categoryName}/${model.fileName}/${append(model.fileName,".json")}")
+                        val file = File("${Properties.storagePath}/${model.categoryName}/${model.fileName}/${model.fileName.append(".json")}")
                         val jsonText = FileManager.shared.readJsonFile(file)
                         var labels = ArrayList<Label>()
                         val templateViewModel: TemplateViewModel
@@ -454,7 +452,7 @@ object TemplateUtils {
                                 FontDownloader().downloadFonts(context, fonts, object : FileManager.StorageFileListener {
                                     override fun onError(title: String, message: String) {
                                         dialog.dismiss()
-                                        showToast(context, message)
+                                        context.showToast(message)
                                     }
 
                                     override fun onProgress(progress: Long) {
@@ -469,7 +467,7 @@ object TemplateUtils {
                                             context.startEditing(templateViewModel = templateViewModel)
                                         } else {
 
-                                            showToast(context,context.resources.getString(R.string.something_went_wrong))
+                                            context.showToast(context.resources.getString(R.string.something_went_wrong))
                                         }
 
                                     }
@@ -481,7 +479,7 @@ object TemplateUtils {
 
 
                         launch(Dispatchers.Main) {
-                            showToast(context,context.resources.getString(R.string.something_went_wrong))
+                            context.showToast(context.resources.getString(R.string.something_went_wrong))
                         }
                     }
 

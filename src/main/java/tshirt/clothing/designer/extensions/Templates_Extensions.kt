@@ -26,9 +26,6 @@ fun ImageView.downloadImage(path: String, color: Int = Color.GRAY) {
     }
 }
 
-@JvmName("downloadImageInto")
-fun downloadImage(view: ImageView, path: String, color: Int) = view.downloadImage(path, color)
-
 /** An image file: an absolute path, or one relative to Properties.storagePath or to <external files>/Thumbnail. */
 fun Context.loadDrawable(path: String?): Drawable? {
     if (path.isNullOrEmpty()) return null
@@ -36,9 +33,6 @@ fun Context.loadDrawable(path: String?): Drawable? {
         .firstOrNull { it.isFile } ?: return null
     return BitmapFactory.decodeFile(file.path)?.let { BitmapDrawable(resources, it) }
 }
-
-/** The same as string.append(suffix), for callers inside an object. */
-fun append(string: String, suffix: String): String = string.append(suffix)
 
 /**
  * Centres the image at 810 x 810 on a 1080 x 1080 template (135 + 810 + 135 = 1080), in the

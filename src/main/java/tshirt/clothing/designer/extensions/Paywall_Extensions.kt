@@ -16,34 +16,23 @@ import tshirt.clothing.designer.ui.Premium.PremiumActivityWSubsAB
  * The paywall to open: the trial page (PremiumActivityWSubsAB) while a premium screen variation
  * is set, else the packages page (PremiumActivityWSubs).
  */
-val Context.premiumIntent: Intent
-    get() = Intent(
-        this,
-        if (Constants.premiumScreenVariation == "nothingForNow") PremiumActivityWSubs::class.java
-        else PremiumActivityWSubsAB::class.java
-    )
-
-@JvmName("premiumIntentFor")
-fun Context.getPremiumIntent() = premiumIntent
-
-@JvmName("premiumIntentOf")
-fun getPremiumIntent(context: Context) = context.premiumIntent
+fun Context.getPremiumIntent() = Intent(
+    this,
+    if (Constants.premiumScreenVariation == "nothingForNow") PremiumActivityWSubs::class.java
+    else PremiumActivityWSubsAB::class.java
+)
 
 /** Opens the paywall, sliding it in from the bottom when started from a screen. */
-@JvmName("startPremiumFrom")
 fun Context.startPremiumIntent() {
-    startActivity(premiumIntent)
+    startActivity(getPremiumIntent())
     (this as? Activity)?.overridePendingTransition(R.anim.slide_in_to_top, 0)
 }
 
-fun startPremiumIntent(context: Context) = context.startPremiumIntent()
-
 /**
- * Tells the user the item is premium: [callback] runs for Subscribe, [onPositiveButton] for
- * Watch ad; the close icon only dismisses.
+ * Tells the user the item is premium: [onSubscribeClicked] runs for Subscribe, [onViewAdClicked]
+ * for Watch ad; the close icon only dismisses.
  */
-@JvmName("showPremiumContentDialogOn")
-fun Context.showPremiumContentDialog(callback: () -> Unit, onPositiveButton: () -> Unit) {
+fun Context.showPremiumContentDialog(onSubscribeClicked: () -> Unit, onViewAdClicked: () -> Unit) {
     val view = LayoutInflater.from(this).inflate(R.layout.layout_pro_content_dialog, null, false)
     val dialog = AlertDialog.Builder(this).setView(view).create()
     fun button(id: Int, action: () -> Unit) = view.findViewById<View>(id)!!.setOnClickListener {
@@ -51,11 +40,8 @@ fun Context.showPremiumContentDialog(callback: () -> Unit, onPositiveButton: () 
         action()
     }
     button(R.id.closeIcon) {}
-    button(R.id.buyBtn, callback)
-    button(R.id.videoBtn, onPositiveButton)
+    button(R.id.buyBtn, onSubscribeClicked)
+    button(R.id.videoBtn, onViewAdClicked)
     dialog.window?.setBackgroundDrawable(ColorDrawable(0))
     dialog.show()
 }
-
-fun showPremiumContentDialog(context: Context, onSubscribeClicked: () -> Unit, onViewAdClicked: () -> Unit) =
-    context.showPremiumContentDialog(onSubscribeClicked, onViewAdClicked)
