@@ -39,9 +39,6 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
     var cameraListener: (() -> Unit)? = null
     private var backgroundsList = mutableListOf<BackgroundCatModel>()
 
-    @JvmName("onBackground") fun setBgListener(listener: (data: String) -> Unit) { bgListener = listener }
-    @JvmName("onCamera") fun setCameraListener(listener: () -> Unit) { cameraListener = listener }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
         // Registered here, but the observer only fires once the fragment is started, which is
@@ -52,7 +49,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                 val gradients = GradientsModel.fromJson()
                 backgroundsList.update(it)
                 tabsAdapter.setAdapterData(backgroundsList)
-                tabsAdapter.setGradientsModel(gradients)
+                tabsAdapter.gradientsModel = gradients
                 backgroundsAdapter = BackgroundPickerItemsAdapter { bg, cat, position ->
                     AnalyticsManager.shared.assetTapped(
                         AnalyticsManager.AssetType.BACKGROUNDS,
@@ -70,7 +67,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
                         startActivity(dialog.context?.getPremiumIntent())
                     }
                 }
-                backgroundsAdapter.setGradientsModel(gradients)
+                backgroundsAdapter.gradientsModel = gradients
                 // An empty list throws here and the catch swallows it, so the grid gets no
                 // adapter, yet the loading indicator is still hidden below.
                 backgroundsAdapter.updateValue(backgroundsList[0])

@@ -31,14 +31,13 @@ class BackgroundPickerItemsAdapter(
     private val listener: (bg: String, categoryName: String, position: Int) -> Unit
 ) : RecyclerView.Adapter<BackgroundPickerItemsAdapter.ViewHolder>() {
 
-    @JvmField var gradientsModel: GradientsModel? = null
+    var gradientsModel: GradientsModel? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     private var model = BackgroundCatModel()
     private var colors = listOf<Int>()
-
-    fun setGradientsModel(model: GradientsModel) {
-        gradientsModel = model
-        notifyDataSetChanged()
-    }
 
     fun updateValue(model: BackgroundCatModel) {
         this.model = model

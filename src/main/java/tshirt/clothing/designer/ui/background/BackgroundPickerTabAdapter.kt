@@ -20,7 +20,11 @@ class BackgroundPickerTabAdapter(
     private val listener: (position: Int, isSmooth: Boolean) -> Unit
 ) : BaseQuickAdapter<BackgroundCatModel, BaseViewHolder>(R.layout.layout_background_picker_tabs) {
 
-    @JvmField var gradientsModel: GradientsModel? = null
+    var gradientsModel: GradientsModel? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     private var selectedItemPosition = 0
         set(value) {
@@ -28,11 +32,6 @@ class BackgroundPickerTabAdapter(
             field = value
             notifyItemChanged(field)
         }
-
-    fun setGradientsModel(model: GradientsModel) {
-        gradientsModel = model
-        notifyDataSetChanged()
-    }
 
     fun setAdapterData(list: MutableList<BackgroundCatModel>) {
         setList(list)

@@ -507,11 +507,11 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
         try {
             BackgroundPickerDialog().apply {
                 // when a background is chosen, update the sticker view background
-                setBgListener { bmp ->
+                bgListener = { bmp ->
                     binding.stickerView.updateBackground(bmp)
                 }
                 // when camera/gallery is tapped, open crop picker
-                setCameraListener {
+                cameraListener = {
                     try {
                         bgImagePickerLauncher.launch(options { backgroundCropOptions(this@EditingActivity) })
                     } catch (_: Exception) { }
