@@ -188,7 +188,7 @@ class ExportTest {
     @Test
     fun imageSavingWatermarksAFreeUsersResultOnly() {
         val result = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        ImageSavingActivity.setBitmapToSave(result)
+        ImageSavingActivity.bitmapToSave = result
         val activity = Robolectric.buildActivity(ImageSavingActivity::class.java).setup().get()
         val watermark = activity.findViewById<View>(R.id.watermarkSaveActivity)
         // The badge offers the unlock; the ad never fills, so the watermark stays.

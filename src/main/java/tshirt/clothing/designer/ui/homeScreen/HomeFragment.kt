@@ -609,7 +609,7 @@ class HomeFragment : Fragment() {
                     // The bitmap is read from the companion object, which the erase screen is
                     // expected to have filled before returning RESULT_OK; if it is null, nothing
                     // opens.
-                    ImageSavingActivity.setBitmapToSave(it)
+                    ImageSavingActivity.bitmapToSave = it
                     startActivity(Intent(context, ImageSavingActivity::class.java))
                 }
             }

@@ -30,12 +30,8 @@ class ImageSavingActivity : WatermarkSavingActivity() {
     override val watermarkBadge get() = binding.watermarkSaveActivity
 
     companion object {
-        private var bitmapToSave: Bitmap? = null
-
         /** Set before starting, since a large bitmap does not fit in an Intent. */
-        fun setBitmapToSave(bitmap: Bitmap) {
-            bitmapToSave = bitmap
-        }
+        var bitmapToSave: Bitmap? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
