@@ -72,18 +72,18 @@ class BackgroundChoosingActivity : BaseActivity(),
         binding.backgroundsViewPager.adapter = tabAdapter
         binding.stickersTabLayout.setupWithViewPager(binding.backgroundsViewPager)
         binding.backgroundsViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 // Only pages that are StickersFragment get initViews. Other page types are
                 // skipped.
-                val stickersFragment = tabAdapter.getItem(p0) as? StickersFragment
+                val stickersFragment = tabAdapter.getItem(position) as? StickersFragment
                 stickersFragment?.initViews()
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -149,10 +149,10 @@ class BackgroundChoosingActivity : BaseActivity(),
      */
     private val bgImagePickerLauncher = registerForActivityResult(CropImageContract()) {
         if (it.isSuccessful) {
-            val utiCotent = it.uriContent
-            if (utiCotent != null) {
+            val uriContent = it.uriContent
+            if (uriContent != null) {
                 try {
-                    val fileStream = contentResolver.openInputStream(utiCotent)
+                    val fileStream = contentResolver.openInputStream(uriContent)
                     if (fileStream != null) fileStream.use {
                         // The cropped content is copied to a temp file because getCompressedBitmap
                         // takes a file path.
