@@ -95,7 +95,7 @@ class CoversBackgroundsPaperCutTest {
         assertTrue(waitUntil(15000) { (pager.adapter?.count ?: 0) > 0 })
         shadowOf(Looper.getMainLooper()).idle()
         val colors = chooser.supportFragmentManager.fragments
-            .single { (it as? BackgroundChoosingFragment)?.stickerCategoryModel?.name == "Colors" }
+            .single { (it as? BackgroundChoosingFragment)?.categoryModel?.name == "Colors" }
         tap(colors.requireView().findViewById(R.id.backgroundsRecycler), 2)
         val cropIntent = started(chooser)
         assertEquals(ImageCroppingActivity::class.java.name, cropIntent.component!!.className)

@@ -1,6 +1,5 @@
 package tshirt.clothing.designer.ui.coverMaker.presentation
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -19,15 +18,15 @@ import tshirt.clothing.designer.ui.background.model.BackgroundCatModel
  */
 class BackgroundChoosingFragment : Fragment() {
     lateinit var binding: FragmentBackgroundChoosingBinding
-    var stickerCategoryModel: BackgroundCatModel? = null
+    var categoryModel: BackgroundCatModel? = null
 
-    var mSendStickerToEditingAct: SendBackgroundToBackgroundChoosingActivity? = null
+    var backgroundReceiver: SendBackgroundToBackgroundChoosingActivity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // The "model" key must match the one written in newInstance.
-            stickerCategoryModel = it.getSerializable("model") as BackgroundCatModel
+            categoryModel = it.getSerializable("model") as BackgroundCatModel
         }
     }
 
@@ -48,9 +47,9 @@ class BackgroundChoosingFragment : Fragment() {
             with(binding.backgroundsRecycler) {
                 layoutManager = GridLayoutManager(this.context, 2)
                 // With no category argument, no adapter is attached and the grid stays empty.
-                stickerCategoryModel?.let {  bgModel ->
+                categoryModel?.let {  bgModel ->
                     adapter = BackgroundChoosingAdapter(bgModel){bitmap: Bitmap ->
-                        mSendStickerToEditingAct?.sendBackgroundNow(bitmap)
+                        backgroundReceiver?.sendBackgroundNow(bitmap)
                     }
                         .also {
                             it.gradientsModel = gradientsModel
@@ -70,7 +69,7 @@ class BackgroundChoosingFragment : Fragment() {
         try {
             // If the host activity does not implement the interface, the exception is swallowed
             // and the listener stays null, so picks are ignored.
-            mSendStickerToEditingAct = (context as Activity) as SendBackgroundToBackgroundChoosingActivity
+            backgroundReceiver = context as SendBackgroundToBackgroundChoosingActivity
         } catch (e: Exception) {
 
         }
