@@ -18,7 +18,6 @@ import tshirt.clothing.designer.extensions.startEditing
 import tshirt.clothing.designer.helpers.AnalyticsManager
 import tshirt.clothing.designer.helpers.BaseActivity
 import tshirt.clothing.designer.helpers.watermark.BitmapUtils
-import tshirt.clothing.designer.ui.customDesign.models.CustomTemplateDataModel
 import tshirt.clothing.designer.ui.customDesign.presentation.CustomTemplateActivityAdapter
 import tshirt.clothing.designer.ui.editing.util.EditingUtils
 import tshirt.clothing.designer.ui.stickerView.CGRect
@@ -50,7 +49,7 @@ class CustomTemplateActivity : BaseActivity() {
 
         // Element 0 of the data source must be a CustomTemplateDataModel. Its size is shown first
         // and becomes modelToSend before any click.
-        val model = DataSource.buildCustomThumbnailActivityDataSource()[0] as CustomTemplateDataModel
+        val model = DataSource.buildCustomThumbnailActivityDataSource()[0]
         binding.ratioText.text = "${model.width} * ${model.height} in"
 
         updateCenterContainerSize(model.width, model.height)

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import java.io.File
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tshirt.clothing.designer.R
@@ -82,7 +81,7 @@ class CustomTemplateFragment : Fragment() {
             }
             else -> {
                 context.startActivity(
-                    Intent(context, CustomThumbnailEditingActivity::class.java).putExtra("model", model as Serializable)
+                    Intent(context, CustomThumbnailEditingActivity::class.java).putExtra("model", model)
                 )
 
             }

@@ -11,8 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import java.io.Serializable
-
 import tshirt.clothing.designer.R
 import tshirt.clothing.designer.data.DataSource
 import tshirt.clothing.designer.ui.coverMaker.models.CoverModel
@@ -81,10 +79,10 @@ class CustomThumbRatioPickerDialog {
             presentCustomSizePicker(context)
         } else {
             // The editor gets the model as a Serializable extra under "model", so CoverModel must
-            // stay Serializable or this cast throws.
+            // stay Serializable.
             context.startActivity(
                 Intent(context, CustomThumbnailEditingActivity::class.java)
-                    .putExtra("model", coverModel as Serializable))
+                    .putExtra("model", coverModel))
         }
     }
 }

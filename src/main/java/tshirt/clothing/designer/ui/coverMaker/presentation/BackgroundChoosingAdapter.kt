@@ -92,5 +92,5 @@ class BackgroundChoosingAdapter(
         }
     }
 
-    override fun getItemCount(): Int = if (isColors) colors.size else model.count.toInt()
+    override fun getItemCount(): Int = if (isColors) colors.size else model.count
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import java.io.Serializable
 import tshirt.clothing.designer.data.DataSource
 import tshirt.clothing.designer.databinding.FragmentCoverSizeBinding
 import tshirt.clothing.designer.helpers.LocalStorage
@@ -82,7 +81,7 @@ class CoverSizeFragment : Fragment() {
         val intent = Intent(
             binding.coverRecycler.context,
             BackgroundChoosingActivity::class.java
-        ).putExtra("model", CGSize(item.width, item.height) as Serializable)
+        ).putExtra("model", CGSize(item.width, item.height))
         bgPickerLauncher.launch(intent)
 
     }
