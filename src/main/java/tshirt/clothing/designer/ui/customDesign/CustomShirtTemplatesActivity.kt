@@ -63,12 +63,12 @@ class CustomShirtTemplatesActivity : AppCompatActivity() {
                 templateModel.size = calculateSize(CGSize(modelToSend!!.width, modelToSend!!.height))
 
                 // Create a blank bitmap with white color
-                val transparentBitmap = BitmapUtils.shared.createColorBitmap(
+                val whiteBitmap = BitmapUtils.shared.createColorBitmap(
                     color = Color.parseColor("#ffffff")
                 )
 
                 // Save the entire bitmap as a sticker image
-                val stickerPath = BitmapUtils.shared.saveCustomStickerBitmap(transparentBitmap)
+                val stickerPath = BitmapUtils.shared.saveCustomStickerBitmap(whiteBitmap)
 
                 val model = ImageModel()
                 model.imagePath = stickerPath
@@ -126,12 +126,12 @@ class CustomShirtTemplatesActivity : AppCompatActivity() {
                         view.findViewById<EditText>(R.id.heightEdit).text.toString().toDouble()))
 
                     // Create a blank bitmap with white color
-                    val transparentBitmap = BitmapUtils.shared.createColorBitmap(
+                    val whiteBitmap = BitmapUtils.shared.createColorBitmap(
                         color = Color.parseColor("#ffffff")
                     )
 
                     // Save the entire bitmap as a sticker image
-                    val stickerPath = BitmapUtils.shared.saveCustomStickerBitmap(transparentBitmap)
+                    val stickerPath = BitmapUtils.shared.saveCustomStickerBitmap(whiteBitmap)
 
                     val model = ImageModel()
                     model.imagePath = stickerPath

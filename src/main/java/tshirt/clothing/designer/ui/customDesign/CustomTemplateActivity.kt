@@ -87,8 +87,8 @@ class CustomTemplateActivity : BaseActivity() {
             templateModel.size = calculateSize(CGSize(modelToSend!!.width, modelToSend!!.height))
 
             // White background bitmap with the default dimensions
-            val svgData = BitmapUtils.shared.createColorBitmap(color = Color.parseColor("#ffffff"))
-            val filePath = BitmapUtils.shared.saveCustomStickerBitmap(svgData)
+            val whiteBitmap = BitmapUtils.shared.createColorBitmap(color = Color.parseColor("#ffffff"))
+            val filePath = BitmapUtils.shared.saveCustomStickerBitmap(whiteBitmap)
 
             val backgroundImageModel = ImageModel()
 
