@@ -160,29 +160,29 @@ class CustomThumbnailEditingActivity : BaseActivity() {
         // The asset folder is chosen by the cover's width and height, so each cover size needs its
         // own set of numbered SVG files.
         svg.readFromAsset(assets, "customSvg/${coverModel!!.width}*${coverModel!!.height}/$index.svg")
-        val path = svg.paths
-        for (pit in path.pathPaintLengths) {
+        val svgPaths = svg.paths
+        for (pathPaint in svgPaths.pathPaintLengths) {
             val bound = RectF()
-            pit.path.computeBounds(bound, true)
+            pathPaint.path.computeBounds(bound, true)
             val rect =
-                CGRect(0.0, 0.0, path.bounds.width().toDouble(), path.bounds.height().toDouble())
-            val temp2rect = CGRect(
+                CGRect(0.0, 0.0, svgPaths.bounds.width().toDouble(), svgPaths.bounds.height().toDouble())
+            val containerRect = CGRect(
                 0.0,
                 0.0,
                 binding.container.width.toDouble(),
                 binding.container.width.toDouble() / (coverModel!!.width.toDouble() / coverModel!!.height)
             )
-            val rect3 = EditingUtils.resizeRect(rect, temp2rect, CGRect(bound))
+            val clipRect = EditingUtils.resizeRect(rect, containerRect, CGRect(bound))
             val matrix = Matrix()
             matrix.setRectToRect(
                 bound,
-                RectF(2f, 1f, rect3.width.toFloat() - 2, rect3.height.toFloat() - 1),
+                RectF(2f, 1f, clipRect.width.toFloat() - 2, clipRect.height.toFloat() - 1),
                 Matrix.ScaleToFit.START
             )
             // This changes the path in place, so the clip view gets coordinates already fitted to
-            // rect3.
-            pit.path.transform(matrix)
-            binding.container.addClipView(pit.path, rect3)
+            // clipRect.
+            pathPaint.path.transform(matrix)
+            binding.container.addClipView(pathPaint.path, clipRect)
         }
     }
 
