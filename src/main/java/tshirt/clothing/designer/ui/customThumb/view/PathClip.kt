@@ -42,20 +42,20 @@ class PathClip @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     override fun onDraw(canvas: Canvas) {
-        val b = image ?: return
-        val s = max(width / b.width.toFloat(), height / b.height.toFloat())
-        val m = Matrix().apply {
-            setScale(s, s)
-            postTranslate((width - b.width * s) / 2f, (height - b.height * s) / 2f)
+        val bitmap = image ?: return
+        val scale = max(width / bitmap.width.toFloat(), height / bitmap.height.toFloat())
+        val matrix = Matrix().apply {
+            setScale(scale, scale)
+            postTranslate((width - bitmap.width * scale) / 2f, (height - bitmap.height * scale) / 2f)
         }
-        canvas.drawBitmap(b, m, paint)
+        canvas.drawBitmap(bitmap, matrix, paint)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            val r = RectF().also { clipPath.computeBounds(it, true) }
+            val bounds = RectF().also { clipPath.computeBounds(it, true) }
             val region = Region().apply {
-                setPath(clipPath, Region(r.left.toInt(), r.top.toInt(), r.right.toInt() + 1, r.bottom.toInt() + 1))
+                setPath(clipPath, Region(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt() + 1, bounds.bottom.toInt() + 1))
             }
             if (!region.contains(event.x.toInt(), event.y.toInt())) return false
         }
