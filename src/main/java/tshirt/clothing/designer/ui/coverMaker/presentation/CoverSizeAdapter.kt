@@ -27,11 +27,11 @@ class CoverSizeAdapter(private val theme: String, private val covers: List<Cover
         val coverModel: CoverModel = covers[position]
         holder.coverSizeNameText.text = coverModel.name
         // Icons for the dark theme carry a "_night" suffix
-        val s = StringBuilder("CoverIcon/").append(coverModel.image)
+        val iconPath = StringBuilder("CoverIcon/").append(coverModel.image)
             .append(if (theme == LocalStorage.darkTheme) "_night" else "").toString()
         // Example: image "poster" with the dark theme gives "CoverIcon/poster_night" before ".png"
         // is appended.
-        holder.coverSizeImg.downloadImage(s.append(".png"))
+        holder.coverSizeImg.downloadImage(iconPath.append(".png"))
     }
 
     override fun getItemCount(): Int {
