@@ -413,8 +413,8 @@ class CoverSavingActivity : AppCompatActivity() {
             // their relative place in the larger render.
             val stickerBoxX = getNewX(rectF.width, (it.x.toDouble()))
             val stickerBoxY = getNewY(rectF.height, it.y.toDouble())
-            val matrixScaleX = getNewX(rectF.width, it.getMatrixValue(it.matrix, Matrix.MTRANS_X).toDouble())
-            val matrixScaleY = getNewY(rectF.height, it.getMatrixValue(it.matrix, Matrix.MTRANS_Y).toDouble())
+            val matrixOffsetX = getNewX(rectF.width, it.getMatrixValue(it.matrix, Matrix.MTRANS_X).toDouble())
+            val matrixOffsetY = getNewY(rectF.height, it.getMatrixValue(it.matrix, Matrix.MTRANS_Y).toDouble())
 
             val width = getNewWidth(rectF.width, it.width.toDouble())
             val height = getNewHeight(rectF.height, it.height.toDouble())
@@ -442,13 +442,13 @@ class CoverSavingActivity : AppCompatActivity() {
             // box origin is added. All other stickers use the scaled matrix offset alone.
             if (it is DrawableSticker && it.stickerViewType == ImageType.SCROLLABLE) {
                 it.matrix.postTranslate(
-                    (stickerBoxX + matrixScaleX).toFloat(),
-                    (stickerBoxY + matrixScaleY).toFloat()
+                    (stickerBoxX + matrixOffsetX).toFloat(),
+                    (stickerBoxY + matrixOffsetY).toFloat()
                 )
             } else {
                 it.matrix.postTranslate(
-                    matrixScaleX.toFloat(),
-                    matrixScaleY.toFloat()
+                    matrixOffsetX.toFloat(),
+                    matrixOffsetY.toFloat()
                 )
             }
 
