@@ -90,7 +90,7 @@ class BackgroundPickerDialog : BottomSheetDialogFragment() {
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
 
             // Get the BottomSheetBehavior
-            val behavior = bottomSheet?.let { it1 -> BottomSheetBehavior.from(it1) }
+            val behavior = bottomSheet?.let { sheet -> BottomSheetBehavior.from(sheet) }
             // Expanding on show skips the collapsed peek height the sheet would otherwise open at.
             behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -98,10 +98,10 @@ class BackgroundsFragment : Fragment() {
                     }
                     else {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val categoryModel = TemplateViewModel()
+                            val templateModel = TemplateViewModel()
                             // Builds a single-view template whose only layer is the chosen
                             // background.
-                            categoryModel.category = CategoryTemplatedModel("Custom", "0")
+                            templateModel.category = CategoryTemplatedModel("Custom", "0")
                             val imageModel = ImageModel()
                             imageModel.id = System.currentTimeMillis().toString()
                             // A square at the origin, screenWidth on each side.
@@ -114,14 +114,14 @@ class BackgroundsFragment : Fragment() {
                             imageModel.viewType = ImageType.BACKGROUND
                             // The template canvas is fixed at 1000 by 1000, independent of screen
                             // size.
-                            categoryModel.size = CGSize(1000.0, 1000.0)
+                            templateModel.size = CGSize(1000.0, 1000.0)
 
-                            categoryModel.views.add(imageModel)
+                            templateModel.views.add(imageModel)
 
                             try {
                                 // EditingActivity picks the template up from this shared field, so
                                 // it must be set before starting the activity.
-                                Constants.templateModel = categoryModel
+                                Constants.templateModel = templateModel
                                 if (Constants.templateModel != null) {
                                     val intent = Intent(context, EditingActivity::class.java)
                                     startActivity(intent)
