@@ -147,8 +147,8 @@ class FontDetailsActivity : AppCompatActivity() {
         }
 
         // The colour is kept in a field so that switching mode later can reapply it.
-        binding.colorPickerWidget.setOnColorChangedListener { int ->
-            colorOfFont = int
+        binding.colorPickerWidget.setOnColorChangedListener { color ->
+            colorOfFont = color
 
             // These branches must match the ones in the mode listener below. Any mode other than 0
             // or 1 records the colour without redrawing it.
