@@ -162,7 +162,7 @@ class CustomShirtTemplatesActivity : AppCompatActivity() {
             try{
                 if(dialog.window!=null){
                     // A transparent window background means only the inflated layout is drawn.
-                    dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
                 dialog.show()
             }catch (e : Exception){
