@@ -24,7 +24,6 @@ import tshirt.clothing.designer.ui.stickerView.CGRect
 import tshirt.clothing.designer.ui.stickerView.TextSticker
 import tshirt.clothing.designer.ui.templates.model.TemplateFont
 import tshirt.clothing.designer.ui.templates.model.TemplateModel
-import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.templates.model.getTextColor
 import tshirt.clothing.designer.ui.utils.NewProgressBar
 import tshirt.clothing.designer.ui.utils.SizeUtils
@@ -120,7 +119,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
                                 width = SizeUtils.screenWidth.toDouble(),
                                 height = height
                             )
-                            val labels = getLabel(model.document.objects.view.subviews)
+                            val labels = model.document.objects.view.subviews.label
                             labels.firstOrNull()?.let { label ->
                                 val textSticker = TextSticker(context)
                                 val labelRect = CGRect(label.rect)

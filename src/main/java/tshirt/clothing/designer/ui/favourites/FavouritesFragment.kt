@@ -45,7 +45,6 @@ import tshirt.clothing.designer.ui.templates.model.CategoryModel
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.model.TemplateModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
-import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.templates.vm.TemplatesViewModel
 import tshirt.clothing.designer.ui.utils.DownloadTemplateProgressDialog
 import tshirt.clothing.designer.ui.utils.NewProgressBar
@@ -277,7 +276,7 @@ class FavouritesFragment : Fragment() {
                 launch(Dispatchers.Main) {
                     // Fonts used by the template's labels that are not yet on the device
                     val fontsToDownload = model.document.objects.view.subviews
-                        .getLabel().map { label ->
+                        .label.map { label ->
                             FontModel.load(false).firstOrNull { font ->
                                 font.fontFamily == label.fontDescription?.family?.trim()
                             }

@@ -9,7 +9,6 @@ import tshirt.clothing.designer.extensions.showToast
 import tshirt.clothing.designer.helpers.FileManager
 import tshirt.clothing.designer.helpers.Properties
 import tshirt.clothing.designer.ui.templates.model.TemplateModel
-import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.templates.model.getTextColor
 import tshirt.clothing.designer.ui.utils.NewProgressBar
 import tshirt.clothing.designer.ui.widgets.borderWidget.BorderDataModel
@@ -44,7 +43,7 @@ class StickerNeonListener(
             if (file.exists()) {
                 val jsonText = FileManager.shared.readJsonFile(file)
                 val templateModel = TemplateModel.fromJson(jsonText)
-                val labelUISubviews = templateModel.document.objects.view.subviews.getLabel().firstOrNull()
+                val labelUISubviews = templateModel.document.objects.view.subviews.label.firstOrNull()
 
                 labelUISubviews?.let { subView ->
                     val currentSticker = stickerView.currentSticker

@@ -47,7 +47,6 @@ import tshirt.clothing.designer.ui.templates.model.CategoryModel
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.model.TemplateModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
-import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.templates.vm.TemplatesViewModel
 import tshirt.clothing.designer.ui.utils.DownloadTemplateProgressDialog
 import tshirt.clothing.designer.ui.utils.NewProgressBar
@@ -605,9 +604,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                 val template = TemplateModel.fromJson(templateJson)
                 launch(Dispatchers.Main) {
                     val nonDownloadedFonts = mutableListOf<Font>()
-                    val labels = getLabel(
-                        template.document.objects.view.subviews
-                    )
+                    val labels = template.document.objects.view.subviews.label
                     // Each label's family is trimmed and matched against the font list. Labels
                     // whose family is not in the list are ignored, and only known fonts not yet on
                     // disk are queued for download.

@@ -32,7 +32,6 @@ import tshirt.clothing.designer.ui.templates.model.Label
 import tshirt.clothing.designer.ui.templates.model.LabelTemplateModel
 import tshirt.clothing.designer.ui.templates.model.TemplateModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
-import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.utils.NewProgressBar
 
 object TemplateUtils {
@@ -409,7 +408,7 @@ object TemplateUtils {
                                 // The `!!` is needed because the model is a captured var. A parse
                                 // failure throws into the catch below, which shows a toast and
                                 // never opens the editor.
-                                labels.addAll(templateModel!!.document.objects.view.subviews.getLabel())
+                                labels.addAll(templateModel!!.document.objects.view.subviews.label)
                                 templateViewModel = TemplateViewModel.fromTemplate(templateModel!!, model)
 
                             }

@@ -46,12 +46,6 @@ class Subviews(val imageView: List<ImageView> = emptyList(), val label: List<Lab
         (imageView.map { it.layerIndex to it } + label.map { it.layerIndex to it }).sortedBy { it.first }.map { it.second }
 }
 
-/** The labels of these subviews. */
-fun Subviews.getLabel(): List<Label> = label
-
-@JvmName("labelsOf")
-fun getLabel(subviews: Subviews): List<Label> = subviews.label
-
 @Serializable
 class CustomFonts(val array: List<TemplateFont> = emptyList())
 
