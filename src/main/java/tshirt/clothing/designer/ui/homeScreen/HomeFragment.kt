@@ -80,7 +80,11 @@ class HomeFragment : Fragment() {
     }
 
     lateinit var binding: FragmentHomeBinding
-    private var mSendCallback: SendCallbackToHome? = null
+    /**
+     * Exposes the callback taken from the host in onAttach so it can be read or replaced from
+     * outside.
+     */
+    var mSendCallback: SendCallbackToHome? = null
     private var popularAdapter: PopularCategoryAdapter? = null
     private lateinit var searchAdapter: SearchAdapter
     lateinit var searchTagModel: SearchTagsModel
@@ -374,18 +378,6 @@ class HomeFragment : Fragment() {
                 }
             }
         }
-    }
-
-    /**
-     * Exposes the callback taken from the host in onAttach so it can be read or replaced from
-     * outside.
-     */
-    fun getMSendCallback(): SendCallbackToHome? {
-        return mSendCallback
-    }
-
-    fun setMSendCallback(mSendCallback: SendCallbackToHome?) {
-        this.mSendCallback = mSendCallback
     }
 
     /**

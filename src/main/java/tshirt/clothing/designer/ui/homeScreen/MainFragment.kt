@@ -549,7 +549,7 @@ class MainFragment : Fragment() {
         sectionAdapter.setValue(itemList)
         sectionAdapter.notifyDataSetChanged()
 
-        upperCategoryAdapter.setItems(itemList)
+        upperCategoryAdapter.items = itemList
         upperCategoryAdapter.notifyDataSetChanged()
 
         if (searchable) {
@@ -609,7 +609,7 @@ class MainFragment : Fragment() {
             startActivity(Intent(context, TabbedCategoryActivity::class.java).putExtra("catName",
                 (upperCategoryAdapter.items[position] as CategoryModel).name).putExtra("superCatName", sectionAdapter.parentTabName))
         }
-        upperCategoryAdapter.setItems(categoryList)
+        upperCategoryAdapter.items = categoryList
         binding.categoriesRecycler.adapter = upperCategoryAdapter
     }
 

@@ -20,11 +20,6 @@ class UpperCategoryAdapter(private val listener: (Int) -> Unit) :
 
     /** Kept by reference, so a caller that changes its list in place and notifies is followed. */
     var items: List<CategoryModel> = emptyList()
-        private set
-
-    fun setItems(items: List<CategoryModel>) {
-        this.items = items
-    }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val categoryIc = itemView.findViewById<AppCompatImageView>(R.id.categoryIc)!!
