@@ -45,8 +45,6 @@ class AiArtFragment : Fragment() {
      * Runs on every onCreateView, so everything here binds against the freshly inflated binding.
      */
     private fun initViews(){
-        val fragment = this
-
         // The list outlives the view, so a new view starts it again rather than adding to it.
         aiArtStyleList.clear()
         aiArtStyleList.add( AiArtStyleModel("Sticker", R.drawable.ic_sublimation_style_sticker) )
@@ -96,7 +94,7 @@ class AiArtFragment : Fragment() {
         })
 
         binding.generateBtn.setOnClickListener {
-            startActivity(Intent(fragment.context, AiArtSavingActivity::class.java))
+            startActivity(Intent(context, AiArtSavingActivity::class.java))
         }
 
     }

@@ -28,14 +28,13 @@ class AiArtSavingActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        val activity = this
         // Same as a system back press.
         binding.backBtn.setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
         // Nothing generates art here, so there are no credits to regenerate with.
         binding.regenerateImg.setOnClickListener {
-            startActivity(Intent(activity, AiNoCreditsActivity::class.java))
+            startActivity(Intent(this, AiNoCreditsActivity::class.java))
         }
     }
 }

@@ -607,7 +607,7 @@ class MainFragment : Fragment() {
             // The position indexes the upper adapter's current items. The second activity gets the
             // category name and the current tab name.
             startActivity(Intent(context, TabbedCategoryActivity::class.java).putExtra("catName",
-                (upperCategoryAdapter.items[position] as CategoryModel).name).putExtra("superCatName", sectionAdapter.parentTabName))
+                upperCategoryAdapter.items[position].name).putExtra("superCatName", sectionAdapter.parentTabName))
         }
         upperCategoryAdapter.items = categoryList
         binding.categoriesRecycler.adapter = upperCategoryAdapter

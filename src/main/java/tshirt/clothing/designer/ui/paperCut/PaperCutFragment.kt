@@ -94,8 +94,7 @@ class PaperCutFragment : Fragment() {
             tabsRecycler.apply {
                 layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                val watercolorTabsProvider = DataSource.paperCutTabsSource(context)
-                adapter = MainTabsAdapter(watercolorTabsProvider, currentTab) { position ->
+                adapter = MainTabsAdapter(DataSource.paperCutTabsSource(context), currentTab) { position ->
                     if (currentTab != position) {
                         currentTab = position
                         setupTabDataSource()

@@ -304,9 +304,8 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                 parentTabName
             )
         } else if (parentTabName == "Printables/Sublimations") {
-            val modelToSend = CategoryTemplatedModel(modelToSend.name, data.toString())
             saveCustomizeBottomDialogForSublimationPNGs(
-                CategoryTemplatedModel(modelToSend.categoryName, data.toString()),
+                CategoryTemplatedModel(templateModel.categoryName, data.toString()),
                 data > 1 && !Constants.isPremiumUser,
                 data
             )
@@ -364,7 +363,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                     bottomSheetDialogFragment.dismiss()
                                     fileSaver.launch(
                                         Pair(
-                                            catModel.categoryName as String,
+                                            catModel.categoryName,
                                             filePath
                                         )
                                     )
@@ -459,7 +458,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                     bottomSheetDialogFragment.dismiss()
                                     fileSaver.launch(
                                         Pair(
-                                            catModel.categoryName as String,
+                                            catModel.categoryName,
                                             "${Properties.storagePath}/${parentTabName}/${catModel.categoryName}/${catModel.fileName}${".${extenstion}"}"
                                         )
                                     )

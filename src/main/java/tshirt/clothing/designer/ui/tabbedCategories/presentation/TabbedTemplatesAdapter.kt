@@ -54,7 +54,7 @@ class TabbedTemplatesAdapter(
 
         // Thumbnail files are 1-based: index 0 loads "1.png".
         holder.thumbImage.downloadImage(
-            "${TabbedCategoryActivity.parentTabName}/${model.name}/Thumbnails/${(item.toInt()) + 1}.png",
+            "${TabbedCategoryActivity.parentTabName}/${model.name}/Thumbnails/${item + 1}.png",
             Color.BLACK
         )
 

@@ -53,10 +53,9 @@ class TemplatesChildAdapter(private val listener: (position: Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, pos: Int) {
-        val position = pos
         // p is the template index taken from the ordered list, so the URL, favourite key and
         // premium badge follow the template rather than the row slot.
-        val p = itemsList[position]
+        val p = itemsList[pos]
 
         // Each bind shows a random opaque colour until the thumbnail download replaces it.
         val rnd = Random()
@@ -64,7 +63,7 @@ class TemplatesChildAdapter(private val listener: (position: Int) -> Unit) :
         holder.thumbImage.setImageDrawable(GradientDrawable().from(color))
 
         Log.v("CheckingTmSources__", "URL: ${parentTabName}/${model.name}/Thumbnails/${p + 1}.png")
-        (holder.thumbImage as AppCompatImageView).downloadImage("${parentTabName}/${model.name}/Thumbnails/${p + 1}.png", Color.BLACK)
+        holder.thumbImage.downloadImage("${parentTabName}/${model.name}/Thumbnails/${p + 1}.png", Color.BLACK)
 
         // "H,3:3.8" sizes the height from the width, giving a taller card for this tab; every
         // other tab gets a square card.
