@@ -456,7 +456,7 @@ class HomeFragment : Fragment() {
 
                             ImageUtils.shared.getCompressedBitmapFromCamera(tempFile.absolutePath)
                                 ?.let { compressedBitmapFromCamera ->
-                                    var oldW1: Int = 0
+                                    var oldW: Int = 0
                                     var oldH: Int = 0
                                     // Cropped and mask bitmaps are cleared before the new original
                                     // is stored, so the editor never pairs this photo with a
@@ -470,12 +470,12 @@ class HomeFragment : Fragment() {
                                     var dupBitmap: Bitmap? = null
                                     var mlAsync: MLCropAsyncTask? = null
                                     mlAsync = MLCropAsyncTask(
-                                        { bitmapccc, hasError, listX, listY ->
-                                            oldW1 =
+                                        { cutOut, hasError, left, top ->
+                                            oldW =
                                                 compressedBitmapFromCamera.width
                                             oldH =
                                                 compressedBitmapFromCamera.height
-                                            var oldWidth: Int = oldW1
+                                            var oldWidth: Int = oldW
                                             var oldHeight: Int = oldH
 
                                             val pixels = IntArray(oldWidth * oldHeight)
@@ -508,7 +508,7 @@ class HomeFragment : Fragment() {
                                                 oldWidth,
                                                 oldHeight
                                             )
-                                            var finalMaskBitmap2: Bitmap =
+                                            var resultMask: Bitmap =
                                                 getMask(
                                                     compressedBitmapFromCamera,
                                                     finalMaskBitmap,
@@ -520,13 +520,13 @@ class HomeFragment : Fragment() {
                                             // to the mask's size with filtering off, so edges stay
                                             // hard; a 512x512 result against a 1080x1350 image
                                             // becomes 1080x1350.
-                                            finalMaskBitmap2 = Bitmap.createScaledBitmap(
-                                                bitmapccc,
-                                                finalMaskBitmap2.width,
-                                                finalMaskBitmap2.height,
+                                            resultMask = Bitmap.createScaledBitmap(
+                                                cutOut,
+                                                resultMask.width,
+                                                resultMask.height,
                                                 false
                                             )
-                                            dupBitmap = finalMaskBitmap2
+                                            dupBitmap = resultMask
 
                                             // Palette, toasts, dismissing the dialog and launching
                                             // an activity all touch the UI, so they are moved off
