@@ -369,8 +369,8 @@ class MainFragment : Fragment() {
         }
 
         binding.sortByParentLayout.setOnClickListener { view ->
-            val menu1 = PopupMenu(context, view)
-            menu1.setOnMenuItemClickListener { item ->
+            val popupMenu = PopupMenu(context, view)
+            popupMenu.setOnMenuItemClickListener { item ->
                 when (item?.itemId) {
                     R.id.action_personalized -> {
                         sortByPersonalized()
@@ -387,8 +387,8 @@ class MainFragment : Fragment() {
                     else -> false
                 }
             }
-            menu1.inflate(R.menu.sortby_menu)
-            menu1.show()
+            popupMenu.inflate(R.menu.sortby_menu)
+            popupMenu.show()
         }
         // The tab kept in currentTab from an earlier visit is set up as a tap on it would, so the
         // rows and the strip agree.
@@ -426,12 +426,12 @@ class MainFragment : Fragment() {
             // The stored value holds category names separated by commas. Categories named there
             // move to the front in the stored order, unknown names are dropped, and the rest keep
             // their current order. For example, "B,X,A" applied to [A,B,C] gives [B,A,C].
-            val catIndexes = personalizedCategories.split(",")
+            val catNames = personalizedCategories.split(",")
             // The copy is what gets trimmed, so categoryList stays untouched until update replaces
             // it.
             val alreadySortedItems: MutableList<CategoryModel> = ArrayList(categoryList)
 
-            orderedList.addAll(catIndexes.mapNotNull { name ->
+            orderedList.addAll(catNames.mapNotNull { name ->
                 alreadySortedItems.firstOrNull { it.name == name }?.also {
                     alreadySortedItems.removeAll(SameNameFilter(it))
                 }
@@ -521,7 +521,7 @@ class MainFragment : Fragment() {
         // The four values are: the tab name, the category list, whether search is shown, and the
         // tags for autocomplete. The tab name is passed to both adapters and compared against
         // "Templates/TShirtAndroid" in the click handlers.
-        val (tabTitle, itemList, searchable, wallpaperTags) = when (currentTab) {
+        val (tabTitle, itemList, searchable, searchTags) = when (currentTab) {
             0 -> {
                 // Tab 0 is sorted again by the stored preference before it is shown.
                 if (isPersonalized) {
@@ -557,7 +557,7 @@ class MainFragment : Fragment() {
             context?.let {
                 val adapter = ArrayAdapter(it,
                     R.layout.layout_search_list_item,
-                    wallpaperTags ?: emptyList()
+                    searchTags ?: emptyList()
                 )
                 binding.searchEdit.setAdapter(adapter)
             }
