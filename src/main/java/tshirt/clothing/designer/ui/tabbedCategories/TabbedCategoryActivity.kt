@@ -187,10 +187,10 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
      * Same flow as dataObtained. Both share isFirstTimeDone, so whichever runs first builds the
      * pager and the other then does nothing.
      */
-    private fun dataObtainedPaperCut(it: List<CategoryModel>?) {
+    private fun dataObtainedPaperCut(categories: List<CategoryModel>?) {
         if (!isFirstTimeDone) {
             isFirstTimeDone = true
-            categoryList.update(it!!)
+            categoryList.update(categories!!)
             if (intent.hasExtra("catName")) {
                 currentlySelectedCategory = categoryList.indexOfFirst {
                     it.name == intent.getStringExtra("catName")
@@ -228,11 +228,11 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
     }
 
-    private fun dataObtained(it: List<CategoryModel>?) {
+    private fun dataObtained(categories: List<CategoryModel>?) {
         if (!isFirstTimeDone) {
             isFirstTimeDone = true
             // A null emission throws here; the list is expected to be non-null on first delivery.
-            categoryList.update(it!!)
+            categoryList.update(categories!!)
             if (intent.hasExtra("catName")) {
                 // A "catName" extra overrides "catId". With no matching name, indexOfFirst gives
                 // -1, so no name is shown until the user changes page.
@@ -562,14 +562,14 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
     fun showErrorDialog(errorTitle: String, errorMessage: String, model: CategoryTemplatedModel) {
         val builder = AlertDialog.Builder(this)
-        val inflater = LayoutInflater.from(this).inflate(R.layout.layout_error_dialog, null, false)
-        builder.setView(inflater)
+        val view = LayoutInflater.from(this).inflate(R.layout.layout_error_dialog, null, false)
+        builder.setView(view)
         val alertDialog = builder.create()
-        inflater.findViewById<AppCompatTextView>(R.id.errorHeading).text =
+        view.findViewById<AppCompatTextView>(R.id.errorHeading).text =
             errorTitle
-        inflater.findViewById<AppCompatTextView>(R.id.errorBody).text = errorMessage
+        view.findViewById<AppCompatTextView>(R.id.errorBody).text = errorMessage
 
-        inflater.findViewById<AppCompatTextView>(R.id.retryBtn).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.retryBtn).setOnClickListener {
             // The retry starts before the error dialog closes; loadTemplate shows its own progress
             // dialog.
             loadTemplate(model)
