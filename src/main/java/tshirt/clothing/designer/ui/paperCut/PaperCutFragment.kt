@@ -50,7 +50,7 @@ class PaperCutFragment : Fragment() {
     lateinit var binding: FragmentPaperCutBinding
     private var sectionAdapter: TemplatesParentAdapter? = null
 
-    private val sublimationCutCatgories = mutableListOf<CategoryModel>()
+    private val sublimationCutCategories = mutableListOf<CategoryModel>()
     private var paperCutCategory: CategoryModel = CategoryModel()
     private var laserCutCategory: CategoryModel = CategoryModel()
 
@@ -84,7 +84,7 @@ class PaperCutFragment : Fragment() {
             }
         }
         viewModel.sublimationCutCategories.observe(viewLifecycleOwner) {
-            sublimationCutCatgories.update(it)
+            sublimationCutCategories.update(it)
             if (currentTab == 2) {
                 setupTabDataSource()
             }
@@ -145,7 +145,7 @@ class PaperCutFragment : Fragment() {
                         // The assignment targets the fragment's property, because the adapter has
                         // no parentPathName of its own.
                         parentPathName = parentTabName
-                        setValue(sublimationCutCatgories)
+                        setValue(sublimationCutCategories)
                         onClickListener = { model, position ->
                             val catModel =
                                 CategoryTemplatedModel(model.name, position.toString())
