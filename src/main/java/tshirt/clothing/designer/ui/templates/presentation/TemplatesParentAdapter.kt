@@ -103,25 +103,25 @@ class TemplatesParentAdapter : RecyclerView.Adapter<TemplatesParentAdapter.MyVie
         else (items[position].count / 2).toInt()
         // With count 10 outside the premium locales, length is 5, so 0..4 stay in order and 5..9
         // are shuffled. Inside those locales only 0..2 stay fixed.
-        val linked_list = ArrayList<Int>()
+        val fixedIndexes = ArrayList<Int>()
         for (i in 0 until length) {
-            linked_list.add(i)
+            fixedIndexes.add(i)
         }
 
-        val linked_list2 = ArrayList<Int>()
+        val shuffledIndexes = ArrayList<Int>()
         for (i in length until items[position].count.toInt()) {
-            linked_list2.add(i)
+            shuffledIndexes.add(i)
         }
 
         // The shuffle runs on every bind, so a row that is scrolled away and back shows a new
         // order.
-        linked_list2.shuffle()
+        shuffledIndexes.shuffle()
 
         // The child's own tab default is always overwritten here before its list and model are
         // set.
         var randomNumbers = ArrayList<Int>()
-        randomNumbers.addAll(linked_list)
-        randomNumbers.addAll(linked_list2)
+        randomNumbers.addAll(fixedIndexes)
+        randomNumbers.addAll(shuffledIndexes)
         (holder.recycler.adapter as TemplatesChildAdapter).parentTabName = parentTabName
         (holder.recycler.adapter as TemplatesChildAdapter).itemsList = randomNumbers
         (holder.recycler.adapter as TemplatesChildAdapter).model = items[position]
