@@ -51,10 +51,10 @@ class TemplateViewModel {
                 )
             }
 
-            val s = TemplateViewModel()
-            s.category = category
+            val templateViewModel = TemplateViewModel()
+            templateViewModel.category = category
             // The size stays in the template's own units, not the screen-fitted newRect.
-            s.size = CGSize(templateView.rect)
+            templateViewModel.size = CGSize(templateView.rect)
 
             val viewModels = mutableListOf<ImageLabelModel>()
             // The views keep the order returned by layeredSubviews(). Subviews that are neither
@@ -143,8 +143,8 @@ class TemplateViewModel {
                     viewModels.add(viewModel)
                 }
             }
-            s.views.addAll(viewModels)
-            return s
+            templateViewModel.views.addAll(viewModels)
+            return templateViewModel
         }
 
         // For label templates, the content sits one level down, inside the outer view's single
@@ -176,9 +176,9 @@ class TemplateViewModel {
             // below.
             val resizedRect = EditingUtils.resizeRect(CGRect(model.document.objects.view.rect), newRect, CGRect(templateView.rect))
 
-            val s = TemplateViewModel()
-            s.category = category
-            s.size = CGSize(model.document.objects.view.rect)
+            val templateViewModel = TemplateViewModel()
+            templateViewModel.category = category
+            templateViewModel.size = CGSize(model.document.objects.view.rect)
 
             val viewModels = mutableListOf<ImageLabelModel>()
             for (subview in templateView.subviews.layeredSubviews()) {
@@ -271,8 +271,8 @@ class TemplateViewModel {
                 }
             }
 
-            s.views.addAll(viewModels)
-            return s
+            templateViewModel.views.addAll(viewModels)
+            return templateViewModel
         }
     }
 }
