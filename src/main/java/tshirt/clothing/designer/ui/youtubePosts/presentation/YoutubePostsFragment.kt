@@ -81,8 +81,8 @@ open class YoutubePostsFragment : Fragment() {
     }
 
     private fun open(n: Int) {
-        val ac = activity ?: return
-        FileManager.shared.downloadImage(ac, "$folder/$n.png") { bitmap ->
+        val host = activity ?: return
+        FileManager.shared.downloadImage(host, "$folder/$n.png") { bitmap ->
             lifecycleScope.launch(Dispatchers.IO) {
                 val image = ImageModel()
                 image.imagePath = BitmapUtils.shared.saveCustomStickerBitmap(bitmap)
@@ -97,7 +97,7 @@ open class YoutubePostsFragment : Fragment() {
                 model.size = size
                 model.views.add(image)
                 launch(Dispatchers.Main) {
-                    AdsManager.shared.showInterstitial(ac) { ac.startEditing(model) }
+                    AdsManager.shared.showInterstitial(host) { host.startEditing(model) }
                 }
             }
         }
