@@ -397,9 +397,9 @@ class HomeFragment : Fragment() {
 
     interface SendCallbackToHome {
         /**
-         * act names the action, for example "menu" from the menu button. list may be null.
+         * type names the action, for example "menu" from the menu button. visibility may be null.
          */
-        fun sendDataFromHome(act: String?, list: Int?)
+        fun sendDataFromHome(type: String?, visibility: Int?)
     }
 
     private fun filterTemplates(search: String) {
