@@ -71,7 +71,7 @@ class MainFragment : Fragment() {
          * index into AnalyticsManager.AssetType.entries, so it must stay within that enum's range.
          */
         var currentTab: Int = 0
-        var currentlySelectedFontsIndex: Int = 0
+        var currentlySelectedCategoryIndex: Int = 0
     }
 
     lateinit var binding: FragmentMainBinding
@@ -603,7 +603,7 @@ class MainFragment : Fragment() {
 
     private fun setUpperCategoryAdapter() {
         upperCategoryAdapter = UpperCategoryAdapter { position ->
-            currentlySelectedFontsIndex = position
+            currentlySelectedCategoryIndex = position
             // The position indexes the upper adapter's current items. The second activity gets the
             // category name and the current tab name.
             startActivity(Intent(context, TabbedCategoryActivity::class.java).putExtra("catName",
