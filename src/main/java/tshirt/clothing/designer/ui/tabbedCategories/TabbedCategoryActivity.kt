@@ -47,7 +47,6 @@ import tshirt.clothing.designer.ui.templates.model.CategoryModel
 import tshirt.clothing.designer.ui.templates.model.CategoryTemplatedModel
 import tshirt.clothing.designer.ui.templates.model.TemplateModel
 import tshirt.clothing.designer.ui.templates.model.TemplateViewModel
-import tshirt.clothing.designer.ui.templates.model.getLabel
 import tshirt.clothing.designer.ui.templates.vm.TemplatesViewModel
 import tshirt.clothing.designer.ui.utils.DownloadTemplateProgressDialog
 import tshirt.clothing.designer.ui.utils.NewProgressBar
@@ -188,10 +187,10 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
      * Same flow as dataObtained. Both share isFirstTimeDone, so whichever runs first builds the
      * pager and the other then does nothing.
      */
-    private fun dataObtainedPaperCut(it: List<CategoryModel>?) {
+    private fun dataObtainedPaperCut(categories: List<CategoryModel>?) {
         if (!isFirstTimeDone) {
             isFirstTimeDone = true
-            categoryList.update(it!!)
+            categoryList.update(categories!!)
             if (intent.hasExtra("catName")) {
                 currentlySelectedCategory = categoryList.indexOfFirst {
                     it.name == intent.getStringExtra("catName")
@@ -229,11 +228,11 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
     }
 
-    private fun dataObtained(it: List<CategoryModel>?) {
+    private fun dataObtained(categories: List<CategoryModel>?) {
         if (!isFirstTimeDone) {
             isFirstTimeDone = true
             // A null emission throws here; the list is expected to be non-null on first delivery.
-            categoryList.update(it!!)
+            categoryList.update(categories!!)
             if (intent.hasExtra("catName")) {
                 // A "catName" extra overrides "catId". With no matching name, indexOfFirst gives
                 // -1, so no name is shown until the user changes page.
@@ -305,9 +304,8 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                 parentTabName
             )
         } else if (parentTabName == "Printables/Sublimations") {
-            val modelToSend = CategoryTemplatedModel(modelToSend.name, data.toString())
             saveCustomizeBottomDialogForSublimationPNGs(
-                CategoryTemplatedModel(modelToSend.categoryName, data.toString()),
+                CategoryTemplatedModel(templateModel.categoryName, data.toString()),
                 data > 1 && !Constants.isPremiumUser,
                 data
             )
@@ -365,7 +363,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                     bottomSheetDialogFragment.dismiss()
                                     fileSaver.launch(
                                         Pair(
-                                            catModel.categoryName as String,
+                                            catModel.categoryName,
                                             filePath
                                         )
                                     )
@@ -460,7 +458,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                                     bottomSheetDialogFragment.dismiss()
                                     fileSaver.launch(
                                         Pair(
-                                            catModel.categoryName as String,
+                                            catModel.categoryName,
                                             "${Properties.storagePath}/${parentTabName}/${catModel.categoryName}/${catModel.fileName}${".${extenstion}"}"
                                         )
                                     )
@@ -564,14 +562,14 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
 
     fun showErrorDialog(errorTitle: String, errorMessage: String, model: CategoryTemplatedModel) {
         val builder = AlertDialog.Builder(this)
-        val inflater = LayoutInflater.from(this).inflate(R.layout.layout_error_dialog, null, false)
-        builder.setView(inflater)
+        val view = LayoutInflater.from(this).inflate(R.layout.layout_error_dialog, null, false)
+        builder.setView(view)
         val alertDialog = builder.create()
-        inflater.findViewById<AppCompatTextView>(R.id.errorHeading).text =
+        view.findViewById<AppCompatTextView>(R.id.errorHeading).text =
             errorTitle
-        inflater.findViewById<AppCompatTextView>(R.id.errorBody).text = errorMessage
+        view.findViewById<AppCompatTextView>(R.id.errorBody).text = errorMessage
 
-        inflater.findViewById<AppCompatTextView>(R.id.retryBtn).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.retryBtn).setOnClickListener {
             // The retry starts before the error dialog closes; loadTemplate shows its own progress
             // dialog.
             loadTemplate(model)
@@ -605,9 +603,7 @@ class TabbedCategoryActivity : BaseActivity(), TabbedTemplatesFragment.SendDataI
                 val template = TemplateModel.fromJson(templateJson)
                 launch(Dispatchers.Main) {
                     val nonDownloadedFonts = mutableListOf<Font>()
-                    val labels = getLabel(
-                        template.document.objects.view.subviews
-                    )
+                    val labels = template.document.objects.view.subviews.label
                     // Each label's family is trimmed and matched against the font list. Labels
                     // whose family is not in the list are ignored, and only known fonts not yet on
                     // disk are queued for download.
