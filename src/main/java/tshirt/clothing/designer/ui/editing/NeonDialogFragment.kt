@@ -159,7 +159,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
                                             mutableListOf(font),
                                             object : FileManager.StorageFileListener {
                                                 override fun onProgress(progress: Long) {
-                                                    pd.setProgress(progress.toInt())
+                                                    pd.progress = progress.toInt()
                                                 }
 
                                                 // The sheet is dismissed before listener is called,
@@ -200,7 +200,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
             }
 
             override fun onProgress(progress: Long) {
-                pd.setProgress(progress.toInt())
+                pd.progress = progress.toInt()
             }
 
             // Any template fetch error closes the progress dialog and shows its message.

@@ -18,19 +18,15 @@ class NewProgressBar(context: Context) {
     private var message = context.getString(R.string.loading_with_dots)
     private var onHide: () -> Unit = {}
 
-    /** Percentage 0..100; also settable through setProgress(). */
+    /** Percentage 0..100. */
     var progress: Int = 0
-        @JvmName("updateProgress") set(value) {
+        set(value) {
             field = value
             // Leaves the spinner at once: an animated switch would end after a dismiss and fail.
             binding.progress.isIndeterminate = false
             binding.progress.setProgressCompat(value, true)
             binding.text.text = "$message $value%"
         }
-
-    fun setProgress(progress: Int) {
-        this.progress = progress
-    }
 
     /** Shows the dialog; onHide runs when hide() closes it. */
     fun show(message: String? = null, cancelable: Boolean = false, onHide: () -> Unit = {}) {

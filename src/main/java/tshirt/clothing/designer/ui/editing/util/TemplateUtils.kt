@@ -188,7 +188,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -225,7 +225,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -264,7 +264,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -304,7 +304,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -459,7 +459,7 @@ object TemplateUtils {
 
                                     override fun onProgress(progress: Long) {
                                         progress.let {
-                                            dialog.setProgress(it.toInt())
+                                            dialog.progress = it.toInt()
                                         }
                                     }
 

@@ -61,7 +61,7 @@ class FontsWidget(context: Context, selected: Font?, listener: (Font) -> Unit) :
             }
 
             override fun onProgress(progress: Long) {
-                progressBar.setProgress(progress.toInt())
+                progressBar.progress = progress.toInt()
             }
 
             override fun onError(title: String, message: String) {
