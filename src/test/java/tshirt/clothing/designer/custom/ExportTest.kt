@@ -141,10 +141,10 @@ class ExportTest {
     fun coverSavingSavesSharesAndGoesHome() {
         // A green square at (50, 50) of the 200 preview lands at (100, 100) of the 400 export, on every export.
         Constants.saveTemplateModel!!.stickers += DrawableSticker(app, ImageType.STICKER)
-            .apply { setDrawable(ColorDrawable(Color.GREEN)); setBounds(CGRect(50.0, 50.0, 100.0, 100.0)) }
+            .apply { drawable = ColorDrawable(Color.GREEN); setBounds(CGRect(50.0, 50.0, 100.0, 100.0)) }
         // A red bar across (20, 90) to (180, 110), turned 90 degrees, stands upright in the export.
         Constants.saveTemplateModel!!.stickers += DrawableSticker(app, ImageType.STICKER)
-            .apply { setDrawable(ColorDrawable(Color.RED)); setBounds(CGRect(20.0, 90.0, 160.0, 20.0), 90) }
+            .apply { drawable = ColorDrawable(Color.RED); setBounds(CGRect(20.0, 90.0, 160.0, 20.0), 90) }
         val activity = Robolectric.buildActivity(CoverSavingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watermarkSaveActivity).visibility)
         activity.findViewById<View>(R.id.saveLow).performClick()

@@ -194,7 +194,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                     }  else {
                         // The text is read from currentSticker, not from the sticker argument. If
                         // the current sticker is not a TextSticker, the dialog gets null.
-                        val existingText = (binding.stickerView.currentSticker as? TextSticker)?.stickerText
+                        val existingText = (binding.stickerView.currentSticker as? TextSticker)?.text
 
                         EditingUtils.changeTextInSticker(
                             existingText,
@@ -314,7 +314,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                 if (!item.imagePath.isNullOrEmpty()) {
                     sticker.drawablePath = item.imagePath
                     loadDrawable(sticker.drawablePath)?.let {
-                        sticker.setDrawable(it)
+                        sticker.drawable = it
                     }
                 }
                 sticker.color = item.tintColor
@@ -382,14 +382,14 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                     ty = item.ty
                     scale = item.scale
                     setBounds(item.rect,item.angle)
-                    setText(item.text)
+                    text = item.text
                     color = item.color
                     textBorder = item.border
                     textShadow = item.shadow
                     textGradient = item.gradient
                     stickerAlignment = item.alignment
                     storeProperties()
-                    // resizeText runs after setText and setBounds, so it works with the final text
+                    // resizeText runs after text and setBounds, so it works with the final text
                     // and bounds.
                     resizeText()
                 }

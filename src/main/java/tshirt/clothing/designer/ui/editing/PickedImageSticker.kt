@@ -17,7 +17,7 @@ internal suspend fun EditingActivity.applyPickedImage(uriContent: Uri) {
         val file =BitmapUtils.shared.createTempFileFromInputStream(stream)
         val st = binding.stickerView.currentSticker
         if (st is DrawableSticker) {
-            val image = ImageUtils.shared.compressChangeCapturedSticker(file.absolutePath, st.height, st.width, binding.stickerView.getSize().height)
+            val image = ImageUtils.shared.compressChangeCapturedSticker(file.absolutePath, st.height, st.width, binding.stickerView.size.height)
             binding.stickerView.updateStickerImage(image)
         } else {
             // No drawable sticker is selected at top level, so fall back to the selected scroll
@@ -25,7 +25,7 @@ internal suspend fun EditingActivity.applyPickedImage(uriContent: Uri) {
             val view = binding.stickerView.getChildAt(binding.stickerView.selectedChild) as? ScrollStickerView
             val sticker = view?.currentSticker
             if (view != null && sticker != null) {
-                val image = ImageUtils.shared.compressChangeCapturedSticker(file.absolutePath, sticker.height, sticker.width, binding.stickerView.getSize().height)
+                val image = ImageUtils.shared.compressChangeCapturedSticker(file.absolutePath, sticker.height, sticker.width, binding.stickerView.size.height)
                 binding.stickerView.updateStickerImage(image)
             }
         }

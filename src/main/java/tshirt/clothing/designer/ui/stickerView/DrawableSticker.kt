@@ -22,7 +22,6 @@ import tshirt.clothing.designer.ui.templates.model.ImageType
  */
 class DrawableSticker(context: Context, val stickerViewType: ImageType) : Sticker(context) {
     var drawablePath: String? = null
-    @set:JvmName("assignDrawable")
     var drawable: Drawable? = null
     /** Fit shows the whole image in the box; fill covers the box and crops the rest. */
     var stickerContentMode = ContentMode.SCALE_ASPECT_FIT
@@ -35,10 +34,6 @@ class DrawableSticker(context: Context, val stickerViewType: ImageType) : Sticke
             overlay = value?.let { BitmapFactory.decodeFile(context.stickerFile(it).path) }
         }
     private val overlayPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP) }
-
-    fun setDrawable(drawable: Drawable) {
-        this.drawable = drawable
-    }
 
     /** [w] x [h] placed in the box as the content mode says. */
     private fun target(w: Int, h: Int, fill: Boolean): Rect {

@@ -51,9 +51,9 @@ class StickerNeonListener(
                     // Only a TextSticker takes the style. Any other sticker, or no selection, is
                     // left as it is.
                     if (currentSticker !is TextSticker) return
-                    currentSticker.setColor(subView.getTextColor())
-                    currentSticker.setTextShadow(subView.shadow)
-                    currentSticker.setTextGradient(subView.gradient)
+                    currentSticker.color = subView.getTextColor()
+                    currentSticker.textShadow = subView.shadow
+                    currentSticker.textGradient = subView.gradient
                     // Border width is scaled by 25, so 0.2 becomes 5.
                     currentSticker.textBorder = BorderDataModel((subView.borderWidth.times(25)), subView.borderColor)
                     stickerView.invalidate()

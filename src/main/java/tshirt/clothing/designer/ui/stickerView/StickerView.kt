@@ -89,8 +89,7 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /** Child index of the selected ScrollStickerView, or -1. */
     var selectedChild = -1
     var backgroundModel = ImageModel().apply { viewType = ImageType.BACKGROUND }
-    @get:JvmName("sizeValue")
-    val size: Size get() = getSize()
+    val size: Size get() = Size(width, height)
     /** True while [createBitmap] draws, so no selection shows. */
     internal var rendering = false
 
@@ -114,8 +113,6 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         color = ContextCompat.getColor(context, R.color.blueAppColor)
         pathEffect = DashPathEffect(floatArrayOf(12f, 8f), 0f)
     }
-
-    fun getSize() = Size(width, height)
 
     fun hideEditing() {
         isEditing = false
@@ -145,7 +142,7 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val drawable = BitmapDrawable(resources, bitmap)
         val sticker = DrawableSticker(context, ImageType.STICKER).apply {
             drawablePath = file.path
-            setDrawable(drawable)
+            this.drawable = drawable
             setBounds(rect)
             index = topIndex() + 1
             storeProperties()

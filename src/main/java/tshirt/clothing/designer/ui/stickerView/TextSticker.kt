@@ -30,12 +30,7 @@ class TextSticker(context: Context) : Sticker(context) {
     private var fitted = false
     private fun <T> fits(initial: T) = Delegates.observable(initial) { _, _, _ -> fitted = false }
 
-    var stickerText by fits("")
-    var text: String
-        get() = stickerText
-        @JvmName("assignText") set(value) {
-            stickerText = value
-        }
+    var text by fits("")
     /** Path of the typeface file, and the font it belongs to. */
     var typefacePath: String? = null
         private set
@@ -43,9 +38,7 @@ class TextSticker(context: Context) : Sticker(context) {
         private set
     private var typeface by fits<Typeface>(Typeface.DEFAULT)
     var textBorder by fits(BorderDataModel(0f, Color.BLACK))
-    @set:JvmName("assignTextShadow")
     var textShadow: Shadow? = null
-    @set:JvmName("assignTextGradient")
     var textGradient: Gradient? = null
     /** 0 left, 1 centre, 2 right. */
     var stickerAlignment = 1
@@ -60,26 +53,10 @@ class TextSticker(context: Context) : Sticker(context) {
     private val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val shownText
         get() = when (capitalStyle) {
-            1 -> stickerText.uppercase()
-            -1 -> stickerText.lowercase()
-            else -> stickerText
+            1 -> text.uppercase()
+            -1 -> text.lowercase()
+            else -> text
         }
-
-    fun setText(text: String) {
-        stickerText = text
-    }
-
-    fun setColor(color: Int) {
-        this.color = color
-    }
-
-    fun setTextShadow(shadow: Shadow?) {
-        textShadow = shadow
-    }
-
-    fun setTextGradient(gradient: Gradient?) {
-        textGradient = gradient
-    }
 
     /** Loads the typeface file at [path]; the default typeface when there is none. */
     fun setTypeface(path: String?, font: Font?) {
@@ -189,7 +166,7 @@ class TextSticker(context: Context) : Sticker(context) {
     override fun copyFrom(other: Sticker) {
         super.copyFrom(other)
         if (other !is TextSticker) return
-        stickerText = other.stickerText
+        text = other.text
         typefacePath = other.typefacePath
         font = other.font
         typeface = other.typeface

@@ -332,7 +332,7 @@ object EditingUtils {
                 index = backgroundSticker.layerIndex
                 val drawable = view.context.loadDrawable(backgroundSticker.imagePath)
                 drawable?.let {
-                    this.setDrawable(drawable)
+                    this.drawable = drawable
                 }
             }.also {
                 stickers.add(Pair(backgroundSticker.layerIndex, it))
