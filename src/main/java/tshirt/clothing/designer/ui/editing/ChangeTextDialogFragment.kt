@@ -24,9 +24,6 @@ class ChangeTextDialogFragment : BottomSheetDialogFragment() {
      */
     var previousValue: String = ""
 
-    @JvmName("onNewText") fun setNewText(listener: (String) -> Unit) { newText = listener }
-    @JvmName("withPreviousValue") fun setPreviousValue(value: String) { previousValue = value }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.setGravity(Gravity.BOTTOM)

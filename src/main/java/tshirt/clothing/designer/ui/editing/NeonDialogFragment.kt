@@ -39,8 +39,6 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
 
     var listener: ((TextSticker) -> Unit)? = null
 
-    @JvmName("onNeon") fun setListener(listener: (TextSticker) -> Unit) { this.listener = listener }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet's internal view only exists once the dialog is shown, so height and state are

@@ -248,7 +248,7 @@ object EditingUtils {
     ) {
         ChangeTextDialogFragment()
             .apply {
-                this.setNewText {
+                this.newText = {
                     val paint = TextPaint()
                     // The text is measured at a fixed 120 px size. The bound's width comes from
                     // measureText, while its height comes from getTextRect.
@@ -291,8 +291,8 @@ object EditingUtils {
         ChangeTextDialogFragment()
             .apply {
                 // A null text opens the dialog with an empty field.
-                this.setPreviousValue(text ?: "")
-                this.setNewText {
+                this.previousValue = text ?: ""
+                this.newText = {
                     completion(it)
                 }
             }.also {
@@ -306,7 +306,7 @@ object EditingUtils {
     ) {
         NeonDialogFragment()
             .apply {
-                setListener {
+                listener = {
                     completion(it)
                 }
             }.also { neon ->
