@@ -70,7 +70,7 @@ class BackgroundRemoverTest {
 
     private fun openEraser(intent: Intent): StickerEraseActivity {
         val activity = Robolectric.buildActivity(StickerEraseActivity::class.java, intent).setup().get()
-        assertTrue("the eraser shows the image", waitUntil(10000) { activity.dv != null })
+        assertTrue("the eraser shows the image", waitUntil(10000) { activity.eraseView != null })
         return activity
     }
 
@@ -152,7 +152,7 @@ class BackgroundRemoverTest {
     fun eraserToolsChangeThePixelsAndSaveAtTheOriginalSize() {
         StickerEraseActivity.mainBitmap = photo()
         val a = openEraser(Intent(app, StickerEraseActivity::class.java))
-        val dv = a.dv!!
+        val dv = a.eraseView!!
         val shown = dv.getFinalBitmap()!!
         // Where the photo and its red subject sit in the editor's (padded, scaled) image.
         var img = android.graphics.Rect(shown.width, shown.height, 0, 0)
@@ -243,7 +243,7 @@ class BackgroundRemoverTest {
         StickerEraseActivity.mainBitmap = photo()
         val a = openEraser(Intent(app, StickerEraseActivity::class.java))
         a.findViewById<View>(R.id.rel_erase_btn).performClick()
-        touch(a.dv!!, Point(150, 150 + a.dv!!.offset))
+        touch(a.eraseView!!, Point(150, 150 + a.eraseView!!.offset))
         a.onBackPressed()
         assertFalse(a.isFinishing)
         val dialog = ShadowDialog.getLatestDialog()

@@ -45,8 +45,8 @@ import tshirt.clothing.designer.ui.utils.NewProgressBar
 class StickerEraseActivity : BaseActivity() {
 
     private lateinit var binding: ActivityStickerEraseBinding
-    var dv: EraseView? = null
-    var dv1: ImageView? = null
+    var eraseView: EraseView? = null
+    var greenLayerView: ImageView? = null
     private var eraseSView: EraseSView? = null
 
     var width:Int = 0
@@ -163,10 +163,10 @@ class StickerEraseActivity : BaseActivity() {
             }
 
             setSelected(R.id.lay_auto_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(2)
-            dv?.invalidate()
+            eraseView?.setMODE(2)
+            eraseView?.invalidate()
         }
 
         binding.relLassoBtn.setOnClickListener{
@@ -178,10 +178,10 @@ class StickerEraseActivity : BaseActivity() {
 
             binding.offsetSeekbarLay.visibility = View.VISIBLE
             setSelected(R.id.lay_lasso_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(3)
-            dv?.invalidate()
+            eraseView?.setMODE(3)
+            eraseView?.invalidate()
         }
 
         binding.relEraseBtn.setOnClickListener {
@@ -193,10 +193,10 @@ class StickerEraseActivity : BaseActivity() {
 
 
             setSelected(R.id.lay_erase_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(1)
-            dv?.invalidate()
+            eraseView?.setMODE(1)
+            eraseView?.invalidate()
         }
 
 
@@ -210,10 +210,10 @@ class StickerEraseActivity : BaseActivity() {
 
 
             setSelected(R.id.lay_restore_btn)
-            dv?.enableTouchClear(true)
+            eraseView?.enableTouchClear(true)
             binding.mainRel.setOnTouchListener(null)
-            dv?.setMODE(4)
-            dv?.invalidate()
+            eraseView?.setMODE(4)
+            eraseView?.invalidate()
         }
 
 
@@ -228,7 +228,7 @@ class StickerEraseActivity : BaseActivity() {
 
         binding.insideCutLay.setOnClickListener {
             binding.offsetSeekbarLay.visibility = View.VISIBLE
-            dv?.enableInsideCut(true)
+            eraseView?.enableInsideCut(true)
             binding.insideCutLay.clearAnimation()
             binding.outsideCutLay.clearAnimation()
             binding.insideCutLay.setBackgroundColor(resources.getColor(R.color.red))
@@ -237,7 +237,7 @@ class StickerEraseActivity : BaseActivity() {
 
         binding.outsideCutLay.setOnClickListener {
             binding.offsetSeekbarLay.visibility = View.VISIBLE
-            dv?.enableInsideCut(false)
+            eraseView?.enableInsideCut(false)
 
             binding.insideCutLay.clearAnimation()
             binding.outsideCutLay.clearAnimation()
@@ -253,7 +253,7 @@ class StickerEraseActivity : BaseActivity() {
         binding.saveImageBtn.setOnClickListener{
 
 
-            bitmap = dv?.getFinalBitmap()
+            bitmap = eraseView?.getFinalBitmap()
 
 
             if (bitmap != null) {
@@ -342,21 +342,21 @@ class StickerEraseActivity : BaseActivity() {
         binding.undoBtn.setOnClickListener {
 
             if (enableUndo) {
-                val show = ProgressDialog.show(
+                val progressDialog = ProgressDialog.show(
                     this,
                     "",
                     "Undoing...",
                     true
                 )
 
-                show.setCancelable(false)
+                progressDialog.setCancelable(false)
                 // The undo runs on the UI thread. The 500 ms sleep keeps the "Undoing..." dialog
                 // visible before it is dismissed.
                 Thread {
 
                     try {
                         runOnUiThread {
-                            dv?.undoChange()
+                            eraseView?.undoChange()
                         }
 
                         Thread.sleep(500)
@@ -366,7 +366,7 @@ class StickerEraseActivity : BaseActivity() {
                     }
 
 
-                    show.dismiss()
+                    progressDialog.dismiss()
                 }.start()
 
 
@@ -382,19 +382,19 @@ class StickerEraseActivity : BaseActivity() {
         binding.redoBtn.setOnClickListener {
 
             if (enableRedo) {
-                val show = ProgressDialog.show(
+                val progressDialog = ProgressDialog.show(
                     this,
                     "",
                     "Redoing...",
                     true
                 )
 
-                show.setCancelable(false)
+                progressDialog.setCancelable(false)
                 Thread {
 
                     try {
                         runOnUiThread {
-                            dv?.redoChange()
+                            eraseView?.redoChange()
                         }
 
                         Thread.sleep(500)
@@ -404,7 +404,7 @@ class StickerEraseActivity : BaseActivity() {
                     }
 
 
-                    show.dismiss()
+                    progressDialog.dismiss()
                 }.start()
 
 
@@ -424,22 +424,22 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
-                i: Int,
-                z: Boolean
+                progress: Int,
+                fromUser: Boolean
             ) {
-                dv?.apply {
-                    // Seekbar progress i maps to offset i - 150, so progress 150 is offset 0. The
-                    // label shows i / 3 once i reaches 3: progress 225 gives offset 75 and the
-                    // label "75".
-                    setOffset(i - 150)
+                eraseView?.apply {
+                    // Progress maps to offset progress - 150, so progress 150 is offset 0. The
+                    // label shows progress / 3 once progress reaches 3: progress 225 gives offset
+                    // 75 and the label "75".
+                    setOffset(progress - 150)
                     invalidate()
 
                     try {
-                        if (i < 3) {
-                            binding.offsetSeekbarValue.text = i.toString()
+                        if (progress < 3) {
+                            binding.offsetSeekbarValue.text = progress.toString()
 
                         } else {
-                            binding.offsetSeekbarValue.text = (i / 3).toString()
+                            binding.offsetSeekbarValue.text = (progress / 3).toString()
 
                         }
                     } catch (e: Exception) {
@@ -456,20 +456,20 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar1.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
-                i: Int,
-                z: Boolean
+                progress: Int,
+                fromUser: Boolean
             ) {
-                dv?.apply {
-                    setOffset(i - 150)
+                eraseView?.apply {
+                    setOffset(progress - 150)
                     invalidate()
 
 
-                    if (i < 3) {
-                        binding.offsetSeekbar1Value.text = i.toString()
+                    if (progress < 3) {
+                        binding.offsetSeekbar1Value.text = progress.toString()
 
 
                     } else {
-                        binding.offsetSeekbar1Value.text = (i / 3).toString()
+                        binding.offsetSeekbar1Value.text = (progress / 3).toString()
 
                     }
 
@@ -482,20 +482,20 @@ class StickerEraseActivity : BaseActivity() {
         binding.offsetSeekbar2.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
-                i: Int,
-                z: Boolean
+                progress: Int,
+                fromUser: Boolean
             ) {
-                dv?.apply {
-                    setOffset(i - 150)
+                eraseView?.apply {
+                    setOffset(progress - 150)
                     invalidate()
 
 
-                    if (i < 3) {
-                        binding.offsetSeekbar2Value.text = i.toString()
+                    if (progress < 3) {
+                        binding.offsetSeekbar2Value.text = progress.toString()
 
 
                     } else {
-                        binding.offsetSeekbar2Value.text = (i / 3).toString()
+                        binding.offsetSeekbar2Value.text = (progress / 3).toString()
 
                     }
 
@@ -508,18 +508,18 @@ class StickerEraseActivity : BaseActivity() {
         binding.radiusSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
-                i: Int,
-                z: Boolean
+                progress: Int,
+                fromUser: Boolean
             ) {
-                dv?.apply {
+                eraseView?.apply {
                     // The radius is always 2 more than the progress, so progress 0 still gives a
                     // radius of 2. The label shows the raw progress.
-                    setRadius( i + 2)
+                    setRadius( progress + 2)
                     invalidate()
 
                     try {
 
-                        binding.sizeSeekbarValue.text = (i  ).toString()
+                        binding.sizeSeekbarValue.text = (progress  ).toString()
 
 
 
@@ -538,16 +538,16 @@ class StickerEraseActivity : BaseActivity() {
         binding.thresholdSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
-                i: Int,
-                z: Boolean
+                progress: Int,
+                fromUser: Boolean
             ) {
-                dv?.apply {
+                eraseView?.apply {
                     // The threshold is always 10 more than the progress, so its lowest value is
                     // 10.
-                    setThreshold(i + 10)
+                    setThreshold(progress + 10)
                     updateThreshHold()
 
-                    binding.thresholdValue.text = i.toString()
+                    binding.thresholdValue.text = progress.toString()
                 }
             }
 
@@ -560,12 +560,12 @@ class StickerEraseActivity : BaseActivity() {
     private var openFrom:String = ""
 
     /**
-     * A non-empty dv.modeIndx means there are edits, so leaving asks for confirmation first. The
-     * second lambda does nothing, so the user stays on this screen.
+     * A non-empty eraseView.modeIndx means there are edits, so leaving asks for confirmation
+     * first. The second lambda does nothing, so the user stays on this screen.
      */
     override fun onBackPressed() {
-        if (dv != null) {
-            val size = dv!!.modeIndx.size
+        if (eraseView != null) {
+            val size = eraseView!!.modeIndx.size
             if (size > 0) {
 
                 showBackPressedInBgEraser(
@@ -697,13 +697,13 @@ class StickerEraseActivity : BaseActivity() {
     fun importImageFromUri() {
 
         showDialog = false
-        val frameLayout =
+        val progressBar =
 
             NewProgressBar(this@StickerEraseActivity)
         // The block reads showDialog, which the coroutine below sets on a missing image or a load
         // failure. On success it clears the ConstantsApp sticker fields before building the editor
         // views.
-        frameLayout.show(null,false) {
+        progressBar.show(null,false) {
             if (showDialog) {
                 Toast.makeText(
 
@@ -793,60 +793,60 @@ class StickerEraseActivity : BaseActivity() {
                 showDialog  = true
             }
             launch(Dispatchers.Main) {
-                frameLayout.hide()
+                progressBar.hide()
             }
         }
     }
 
     fun setImageBitmap() {
 
-        // Builds the editor from scratch: an EraseView on top of the ImageView dv1, which shows
+        // Builds the editor from scratch: an EraseView over greenLayerView, the ImageView showing
         // the green layer. mainRel's scale is reset to 1.
-        dv = EraseView(this@StickerEraseActivity)
-        dv1 = ImageView(this)
+        eraseView = EraseView(this@StickerEraseActivity)
+        greenLayerView = ImageView(this)
 
 
 
-        dv?.setImageBitmap(mainBitmap)
+        eraseView?.setImageBitmap(mainBitmap)
 
 
-        dv1?.setImageBitmap(mainBitmap?.let { getGreenLayerBitmap(it) })
+        greenLayerView?.setImageBitmap(mainBitmap?.let { getGreenLayerBitmap(it) })
 
 
 
-        dv?.enableTouchClear(false)
-        dv?.setMODE(0)
-        dv?.invalidate()
+        eraseView?.enableTouchClear(false)
+        eraseView?.setMODE(0)
+        eraseView?.invalidate()
         // Starting values under the listener mappings: offset 225 - 150 = 75, radius 18 + 2 = 20,
         // threshold 20 + 10 = 30. The labels show 75, 18 and 20.
         binding.offsetSeekbar.progress =225
         binding.radiusSeekbar.progress =18
         binding.thresholdSeekbar.progress= 20
 
-        val findViewById = findViewById<RelativeLayout>(R.id.main_rel_parent)
-        val layoutParams = findViewById.layoutParams as RelativeLayout.LayoutParams
+        val mainRelParent = findViewById<RelativeLayout>(R.id.main_rel_parent)
+        val layoutParams = mainRelParent.layoutParams as RelativeLayout.LayoutParams
         eraseSView = EraseSView(this)
         eraseSView!!.layoutParams =
             RelativeLayout.LayoutParams(-1, -1)
-        findViewById.addView(eraseSView)
-        dv?.setEraseSView(eraseSView)
+        mainRelParent.addView(eraseSView)
+        eraseView?.setEraseSView(eraseSView)
 
         binding.mainRel.removeAllViews()
         binding.mainRel.scaleX = 1.0f
         binding.mainRel.scaleY = 1.0f
 
 
-        binding.mainRel.addView(dv1)
-        binding.mainRel.addView(dv)
-        findViewById.layoutParams = layoutParams
+        binding.mainRel.addView(greenLayerView)
+        binding.mainRel.addView(eraseView)
+        mainRelParent.layoutParams = layoutParams
 
-        dv?.invalidate()
+        eraseView?.invalidate()
 
-        dv1?.visibility = View.GONE
+        greenLayerView?.visibility = View.GONE
 
         // These callbacks can arrive off the main thread, so the view updates are posted with
         // runOnUiThread.
-        dv?.setUndoRedoListener(object : EraseView.UndoRedoListener {
+        eraseView?.setUndoRedoListener(object : EraseView.UndoRedoListener {
             override fun enableUndo(enable: Boolean, totalIndex: Int) {
 
                 setUndoClickListener(enable)
@@ -889,9 +889,9 @@ class StickerEraseActivity : BaseActivity() {
 
             }
         })
-        // Both dv and the green layer were given mainBitmap above, before this recycle.
+        // Both eraseView and the green layer were given mainBitmap above, before this recycle.
         mainBitmap?.recycle()
-        dv?.setActionListener(object : EraseView.ActionListener {
+        eraseView?.setActionListener(object : EraseView.ActionListener {
             override fun onActionCompleted(mode: Int) {
 
                 runOnUiThread {
@@ -933,10 +933,10 @@ class StickerEraseActivity : BaseActivity() {
         borderColor: Int,
         borderSize: Int
     ): Bitmap {
-        val createBitmap =
+        val bordered =
             Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(createBitmap)
-        val createScaledBitmap = Bitmap.createScaledBitmap(
+        val canvas = Canvas(bordered)
+        val shrunk = Bitmap.createScaledBitmap(
             image,
             image.width - borderSize,
             image.height - borderSize,
@@ -949,12 +949,12 @@ class StickerEraseActivity : BaseActivity() {
         )
         canvas.drawBitmap(image, 0f, 0f, paint)
         canvas.drawBitmap(
-            createScaledBitmap,
-            ((image.width - createScaledBitmap.width) * 0.5f),
-            ((image.height - createScaledBitmap.height) * 0.5f),
+            shrunk,
+            ((image.width - shrunk.width) * 0.5f),
+            ((image.height - shrunk.height) * 0.5f),
             null
         )
-        return createBitmap
+        return bordered
     }
 
     /**
@@ -963,34 +963,34 @@ class StickerEraseActivity : BaseActivity() {
      */
     fun setBGDrawable(
         textView: TextView?,
-        i: Int,
+        count: Int,
         imageView: ImageView,
-        i2: Int,
-        z: Boolean
+        imageRes: Int,
+        enabled: Boolean
     ) {
 
         runOnUiThread {
 
-            imageView.setImageResource(i2)
-            imageView.isEnabled = z
-            textView!!.text = i.toString()
+            imageView.setImageResource(imageRes)
+            imageView.isEnabled = enabled
+            textView!!.text = count.toString()
 
 
         }
     }
 
     /**
-     * Only the config of bitmap2 is used; the pixels come from orgBitmap, which must be non-null.
+     * Only the config of source is used; the pixels come from orgBitmap, which must be non-null.
      * Both results use the same padded layout as mainBitmap and are resized to width x height.
      */
-    fun getGreenLayerBitmap(bitmap2: Bitmap): Bitmap? {
+    fun getGreenLayerBitmap(source: Bitmap): Bitmap? {
         val paint = Paint()
         paint.color = Color.WHITE
         paint.alpha = 80
         var dpToPx = ImageUtils.dpToPx(this@StickerEraseActivity, 42F)
 
         var config: Bitmap.Config? = null
-        config = bitmap2.config
+        config = source.config
         var bitmap: Bitmap? = null
         if (config != null) {
             bitmap = Bitmap.createBitmap(
@@ -1010,24 +1010,24 @@ class StickerEraseActivity : BaseActivity() {
             dpToPx.toFloat(),
             dpToPx.toFloat(), (orgBitWidth + dpToPx).toFloat(), (orgBitHeight + dpToPx).toFloat(), paint
         )
-        var bitmap1: Bitmap? = null
-        var config1: Bitmap.Config? = null
-        config1 = bitmap2.config
-        if (config1 != null) {
-            bitmap1 = Bitmap.createBitmap(
+        var patternBitmap: Bitmap? = null
+        var patternConfig: Bitmap.Config? = null
+        patternConfig = source.config
+        if (patternConfig != null) {
+            patternBitmap = Bitmap.createBitmap(
                 orgBitWidth + dpToPx + dpToPx,
                 orgBitHeight + dpToPx + dpToPx,
-                config1
+                patternConfig
             )
         }
-        val canvas1 = bitmap1?.let { Canvas(it) }
-        canvas1?.drawColor(Color.TRANSPARENT)
-        canvas1?.drawBitmap(orgBitmap!!, dpToPx.toFloat(), dpToPx.toFloat(), null)
+        val patternCanvas = patternBitmap?.let { Canvas(it) }
+        patternCanvas?.drawColor(Color.TRANSPARENT)
+        patternCanvas?.drawBitmap(orgBitmap!!, dpToPx.toFloat(), dpToPx.toFloat(), null)
 
         // Also stores an unshaded padded copy of the original as a repeating shader in
         // patternBMPshader, scaled to the same width x height as the green layer.
         patternBMPshader = BitmapShader(
-            ImageUtils.resizeBitmap(bitmap1, width, height),
+            ImageUtils.resizeBitmap(patternBitmap, width, height),
             Shader.TileMode.REPEAT,
             Shader.TileMode.REPEAT
         )
@@ -1039,38 +1039,38 @@ class StickerEraseActivity : BaseActivity() {
 
     /**
      * Resets every tool's highlight, then applies only the chosen tool's panels and colour.
-     * Restore is the only tool that shows dv1.
+     * Restore is the only tool that shows greenLayerView.
      */
-    fun setSelected(i: Int) {
+    fun setSelected(id: Int) {
         unselectAllBtns()
-        if (i == R.id.lay_erase_btn) {
+        if (id == R.id.lay_erase_btn) {
             // Writes back the inverse of the seekbar mapping (offset + 150), so the bar shown for
             // this tool reflects the offset shared by all three offset bars.
-            binding.offsetSeekbar.progress = (dv?.offset ?: 0) + 150
+            binding.offsetSeekbar.progress = (eraseView?.offset ?: 0) + 150
             binding. layOffsetSeek.visibility = View.VISIBLE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
             binding.txtErase.setTextColor(resources.getColor(R.color.red))
             binding.imgErase.setColorFilter(resources.getColor(R.color.red))
         }
-        if (i == R.id.lay_auto_btn) {
-            binding.offsetSeekbar1.progress = (dv?.offset ?: 0) + 150
+        if (id == R.id.lay_auto_btn) {
+            binding.offsetSeekbar1.progress = (eraseView?.offset ?: 0) + 150
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.VISIBLE
             binding.layLassoCut.visibility = View.GONE
             binding.txtAuto.setTextColor(resources.getColor(R.color.red))
             binding.imgAuto.setColorFilter(resources.getColor(R.color.red))
         }
-        if (i == R.id.lay_lasso_btn) {
-            binding.offsetSeekbar2.progress = (dv?.offset ?: 0) + 150
+        if (id == R.id.lay_lasso_btn) {
+            binding.offsetSeekbar2.progress = (eraseView?.offset ?: 0) + 150
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.VISIBLE
             binding.txtExtract.setTextColor(resources.getColor(R.color.red))
             binding.imgExtract.setColorFilter(resources.getColor(R.color.red))
         }
-        if (i == R.id.lay_restore_btn) {
-            binding.offsetSeekbar.progress = (dv?.offset ?: 0) + 150
+        if (id == R.id.lay_restore_btn) {
+            binding.offsetSeekbar.progress = (eraseView?.offset ?: 0) + 150
             binding.layOffsetSeek.visibility = View.VISIBLE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
@@ -1079,24 +1079,24 @@ class StickerEraseActivity : BaseActivity() {
         }
 
         // Only this choice attaches MultiTouchListener to mainRel; the other tool buttons remove
-        // it and turn dv's touch clearing on.
-        if (i == R.id.rel_ai_btn) {
+        // it and turn eraseView's touch clearing on.
+        if (id == R.id.rel_ai_btn) {
 
-            dv?.enableTouchClear(false)
+            eraseView?.enableTouchClear(false)
             binding.mainRel.setOnTouchListener(MultiTouchListener())
             binding.layOffsetSeek.visibility = View.GONE
             binding.layThresholdSeek.visibility = View.GONE
             binding.layLassoCut.visibility = View.GONE
-            dv?.setMODE(0)
-            dv?.invalidate()
+            eraseView?.setMODE(0)
+            eraseView?.invalidate()
             binding.txtAi.setTextColor(resources.getColor(R.color.red))
             binding.imgAi.setColorFilter(resources.getColor(R.color.red))
         }
 
-        if (i == R.id.lay_restore_btn) {
-            dv1?.visibility = View.VISIBLE
+        if (id == R.id.lay_restore_btn) {
+            greenLayerView?.visibility = View.VISIBLE
         } else {
-            dv1?.visibility = View.GONE
+            greenLayerView?.visibility = View.GONE
         }
 
 
@@ -1126,10 +1126,10 @@ class StickerEraseActivity : BaseActivity() {
             mainBitmap = null
         }
         try {
-            // dv is null if the editor was never built; the resulting exception is caught here.
-            if (!this.isFinishing && dv!!.pd != null) {
-                if (dv!!.pd.isShowing) {
-                    dv!!.pd.dismiss()
+            // eraseView is null if the editor was never built; the resulting exception is caught.
+            if (!this.isFinishing && eraseView!!.pd != null) {
+                if (eraseView!!.pd.isShowing) {
+                    eraseView!!.pd.dismiss()
                 }
             }
         } catch (e: NullPointerException) {
