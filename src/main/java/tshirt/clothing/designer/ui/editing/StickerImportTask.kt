@@ -21,13 +21,13 @@ class StickerImportTask(
     // If the resolver returns no stream, nothing is imported and nothing is reported.
     activity.contentResolver.openInputStream(uri)?.use {
       val tempFile = BitmapUtils.shared.createTempFileFromInputStream(it)
-      val capturedVipBitmap =
+      val capturedBitmap =
           ImageUtils.shared.compressNewCapturedSticker(tempFile.absolutePath)
       // If compression yields null, no sticker is added, but the stream is still closed.
-      capturedVipBitmap?.let { it1 ->
-        val drawable = BitmapUtils.shared.saveCustomStickerBitmap(it1)
+      capturedBitmap?.let { bitmap ->
+        val path = BitmapUtils.shared.saveCustomStickerBitmap(bitmap)
         // The sticker view is only changed on the main thread.
-        scope.launch(Dispatchers.Main) { activity.binding.stickerView.addDrawableSticker(drawable) }
+        scope.launch(Dispatchers.Main) { activity.binding.stickerView.addDrawableSticker(path) }
       }
     }
   }
