@@ -63,9 +63,9 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
     }
 
     private val bottomSheetDialogDefaultHeight: Int
-        get() = w70Percent
+        get() = h70Percent
 
-    private val w70Percent: Int
+    private val h70Percent: Int
         get() = SizeUtils.screenHeight * 70 / 100
 
     @SuppressLint("MissingInflatedId", "CutPasteId")
