@@ -38,7 +38,7 @@ class LinePageIndicator @JvmOverloads constructor(
     private var isRound = true
 
     private var indicatorBitmap: Bitmap? = null
-    private var empty: Int = 0
+    private var firstCenterX: Int = 0
 
     private var pageWidth: Int = 0
     private var totalPage: Int = 0
@@ -76,7 +76,7 @@ class LinePageIndicator @JvmOverloads constructor(
 
         // The centre of the first bar when the row of bars is centred. For example, a width of
         // 500 with 5 pages of 80 gives (500 - 320) / 2 = 90, so the bars span 50 to 450.
-        empty = 1.times(measuredWidth.minus(totalPage.minus(1).times(indicatorWidth.toInt()))).div(2)
+        firstCenterX = 1.times(measuredWidth.minus(totalPage.minus(1).times(indicatorWidth.toInt()))).div(2)
         // Normal bars are drawn first so the selected bar is painted over them.
         drawNormal(canvas)
         drawSelect(canvas)
@@ -121,10 +121,10 @@ class LinePageIndicator @JvmOverloads constructor(
                 val indicatorCanvas = Canvas(it)
                 //draw all normal lines
                 for (i in 0 until totalPage) {
-                    // The centre of bar i is i * indicatorWidth + empty.
+                    // The centre of bar i is i * indicatorWidth + firstCenterX.
                     drawNormal(
                         indicatorCanvas,
-                        (i.times(indicatorWidth)).plus(empty),
+                        (i.times(indicatorWidth)).plus(firstCenterX),
                         indicatorHeight.div(2)
                     )
                 }
@@ -143,7 +143,7 @@ class LinePageIndicator @JvmOverloads constructor(
         // This converts scroll pixels into indicator pixels. For example, 540px scrolled with a
         // pageWidth of 1080 moves the bar 540 * 80 / 1080 = 40px, half a bar.
         val start = 1f.times(scrollDistance).times(indicatorWidth).div(pageWidth)
-        drawSelect(canvas, start.plus(empty), 1f.times(measuredHeight).div(2))
+        drawSelect(canvas, start.plus(firstCenterX), 1f.times(measuredHeight).div(2))
 
         canvas.restore()
     }
