@@ -141,9 +141,9 @@ class TextSticker(context: Context) : Sticker(context) {
     /** The gradient across the box at its angle, in place of the colour. */
     private fun gradientShader(): Shader? {
         val gradient = textGradient?.takeIf { it.colors.size > 1 } ?: return null
-        val a = Math.toRadians(gradient.angle.toDouble())
-        val dx = (cos(a) * boxWidth / 2).toFloat()
-        val dy = (sin(a) * boxHeight / 2).toFloat()
+        val radians = Math.toRadians(gradient.angle.toDouble())
+        val dx = (cos(radians) * boxWidth / 2).toFloat()
+        val dy = (sin(radians) * boxHeight / 2).toFloat()
         return LinearGradient(boxWidth / 2 - dx, boxHeight / 2 - dy, boxWidth / 2 + dx, boxHeight / 2 + dy,
             gradient.colors.toIntArray(), null, Shader.TileMode.CLAMP)
     }

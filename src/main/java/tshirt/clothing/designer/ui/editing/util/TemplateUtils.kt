@@ -437,7 +437,7 @@ object TemplateUtils {
                                         // Several labels can share one font, so fonts are
                                         // de-duplicated by sequenceID and each is downloaded only
                                         // once.
-                                        if(!(fonts.find { func -> func.sequenceID == it.sequenceID } != null)) {
+                                        if(!(fonts.find { queued -> queued.sequenceID == it.sequenceID } != null)) {
                                             fonts.add(it)
                                         }
                                     }

@@ -79,7 +79,7 @@ class SeekWidget @JvmOverloads constructor(
         // Apply the current value right away, before any observer update arrives; a null value is
         // skipped.
         observableValue.value.let {
-            it?.let { it1 -> setWidgetValue(it1) }
+            it?.let { value -> setWidgetValue(value) }
         }
 
         (context as LifecycleOwner).let { owner ->
