@@ -29,7 +29,7 @@ class OverlaysLiveData(private val query: Query) : LiveData<OverlaysModel>() {
             var new: OverlaysModel? = null
 
             try {
-                new = snapshot.getValue(OverlaysModel::class.java) ?: null
+                new = snapshot.getValue(OverlaysModel::class.java)
             } catch (e: Exception) {
                 println(e.localizedMessage)
             }
