@@ -44,9 +44,9 @@ class StickerNeonListener(
             if (file.exists()) {
                 val jsonText = FileManager.shared.readJsonFile(file)
                 val templateModel = TemplateModel.fromJson(jsonText)
-                val labelUISubviews = templateModel.document.objects.view.subviews.getLabel().firstOrNull()
+                val label = templateModel.document.objects.view.subviews.getLabel().firstOrNull()
 
-                labelUISubviews?.let { subView ->
+                label?.let { subView ->
                     val currentSticker = stickerView.currentSticker
                     // Only a TextSticker takes the style. Any other sticker, or no selection, is
                     // left as it is.
