@@ -322,20 +322,20 @@ object EditingUtils {
         view.stickers.forEach {
             stickers.add(Pair(it.index, it))
         }
-        val backgroundSticker = view.backgroundModel
+        val backgroundModel = view.backgroundModel
         // The background is always added, even when its image fails to load; in that case it keeps
         // no drawable.
-        DrawableSticker(view.context, backgroundSticker.viewType)
+        DrawableSticker(view.context, backgroundModel.viewType)
             .apply {
-                setBounds(backgroundSticker.rect, backgroundSticker.angle)
-                drawablePath = backgroundSticker.imagePath
-                index = backgroundSticker.layerIndex
-                val drawable = view.context.loadDrawable(backgroundSticker.imagePath)
+                setBounds(backgroundModel.rect, backgroundModel.angle)
+                drawablePath = backgroundModel.imagePath
+                index = backgroundModel.layerIndex
+                val drawable = view.context.loadDrawable(backgroundModel.imagePath)
                 drawable?.let {
                     this.drawable = drawable
                 }
             }.also {
-                stickers.add(Pair(backgroundSticker.layerIndex, it))
+                stickers.add(Pair(backgroundModel.layerIndex, it))
             }
         view.children
             .forEach {
