@@ -152,8 +152,8 @@ class BackgroundRemoverTest {
     fun eraserToolsChangeThePixelsAndSaveAtTheOriginalSize() {
         StickerEraseActivity.mainBitmap = photo()
         val a = openEraser(Intent(app, StickerEraseActivity::class.java))
-        val dv = a.eraseView!!
-        val shown = dv.getFinalBitmap()!!
+        val eraseView = a.eraseView!!
+        val shown = eraseView.getFinalBitmap()!!
         // Where the photo and its red subject sit in the editor's (padded, scaled) image.
         var img = android.graphics.Rect(shown.width, shown.height, 0, 0)
         var red = android.graphics.Rect(shown.width, shown.height, 0, 0)
@@ -162,7 +162,7 @@ class BackgroundRemoverTest {
             if (Color.alpha(c) == 255) img.union(x, y)
             if (c == Color.RED) red.union(x, y)
         }
-        val off = dv.offset
+        val off = eraseView.offset
         val white = Point(img.right - 4, img.bottom - 4)
         val grey = Point(img.left + 3, img.top + 3)
         val centre = Point(red.centerX(), red.centerY())
@@ -171,45 +171,45 @@ class BackgroundRemoverTest {
         // Auto: a tap on white clears the connected white and near-white pixels, not the red subject.
         a.findViewById<View>(R.id.rel_auto_btn).performClick()
         guideOpened(a, "AutoErase")
-        touch(dv, at(white))
-        assertTrue(waitUntil(5000) { dv.modeIndx.size == 1 })
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, white))
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, grey))
-        assertEquals(255, alpha(dv.getFinalBitmap()!!, centre))
+        touch(eraseView, at(white))
+        assertTrue(waitUntil(5000) { eraseView.modeIndx.size == 1 })
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, white))
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, grey))
+        assertEquals(255, alpha(eraseView.getFinalBitmap()!!, centre))
         // A lower threshold redoes that step: the grey strip (20 off white) then stays.
         val threshold = a.findViewById<SeekBar>(R.id.threshold_seekbar)
         threshold.progress = 0
-        assertEquals(255, alpha(dv.getFinalBitmap()!!, grey))
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, white))
+        assertEquals(255, alpha(eraseView.getFinalBitmap()!!, grey))
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, white))
         threshold.progress = 20
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, grey))
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, grey))
         a.findViewById<View>(R.id.undoBtn).performClick()
-        assertTrue(waitUntil(5000) { dv.modeIndx.isEmpty() })
-        assertEquals(255, alpha(dv.getFinalBitmap()!!, white))
+        assertTrue(waitUntil(5000) { eraseView.modeIndx.isEmpty() })
+        assertEquals(255, alpha(eraseView.getFinalBitmap()!!, white))
         a.findViewById<View>(R.id.redoBtn).performClick()
-        assertTrue(waitUntil(5000) { dv.modeIndx.size == 1 })
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, white))
+        assertTrue(waitUntil(5000) { eraseView.modeIndx.size == 1 })
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, white))
 
         // Erase a dab of the subject, then restore it.
         a.findViewById<View>(R.id.rel_erase_btn).performClick()
         guideOpened(a, "Eraser")
-        touch(dv, at(centre))
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, centre))
+        touch(eraseView, at(centre))
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, centre))
         a.findViewById<View>(R.id.rel_restore_btn).performClick()
         guideOpened(a, "Restore")
-        touch(dv, at(centre))
-        assertEquals(Color.RED, dv.getFinalBitmap()!!.getPixel(centre.x, centre.y))
+        touch(eraseView, at(centre))
+        assertEquals(Color.RED, eraseView.getFinalBitmap()!!.getPixel(centre.x, centre.y))
 
         // Extract, inside: a lasso round the subject's centre cuts out what it encloses.
         a.findViewById<View>(R.id.rel_lasso_btn).performClick()
         guideOpened(a, "ExtractErase")
         a.findViewById<View>(R.id.inside_cut_lay).performClick()
         val d = 10
-        touch(dv, at(Point(centre.x - d, centre.y - d)), at(Point(centre.x + d, centre.y - d)),
+        touch(eraseView, at(Point(centre.x - d, centre.y - d)), at(Point(centre.x + d, centre.y - d)),
             at(Point(centre.x + d, centre.y + d)), at(Point(centre.x - d, centre.y + d)))
-        assertEquals(0, alpha(dv.getFinalBitmap()!!, centre))
-        assertEquals(255, alpha(dv.getFinalBitmap()!!, Point(red.left + 3, red.top + 3)))
-        assertEquals(4, dv.modeIndx.size)
+        assertEquals(0, alpha(eraseView.getFinalBitmap()!!, centre))
+        assertEquals(255, alpha(eraseView.getFinalBitmap()!!, Point(red.left + 3, red.top + 3)))
+        assertEquals(4, eraseView.modeIndx.size)
 
         // Background tiles step on; a second first-use tap shows no guide.
         a.findViewById<View>(R.id.btn_bg).performClick()
