@@ -38,8 +38,6 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
 
     var listener: ((TextSticker) -> Unit)? = null
 
-    @JvmName("onNeon") fun setListener(listener: (TextSticker) -> Unit) { this.listener = listener }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet's internal view only exists once the dialog is shown, so height and state are
@@ -64,9 +62,9 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
     }
 
     private val bottomSheetDialogDefaultHeight: Int
-        get() = w70Percent
+        get() = h70Percent
 
-    private val w70Percent: Int
+    private val h70Percent: Int
         get() = SizeUtils.screenHeight * 70 / 100
 
     @SuppressLint("MissingInflatedId", "CutPasteId")
@@ -158,7 +156,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
                                             mutableListOf(font),
                                             object : FileManager.StorageFileListener {
                                                 override fun onProgress(progress: Long) {
-                                                    pd.setProgress(progress.toInt())
+                                                    pd.progress = progress.toInt()
                                                 }
 
                                                 // The sheet is dismissed before listener is called,
@@ -199,7 +197,7 @@ class NeonDialogFragment : BottomSheetDialogFragment() {
             }
 
             override fun onProgress(progress: Long) {
-                pd.setProgress(progress.toInt())
+                pd.progress = progress.toInt()
             }
 
             // Any template fetch error closes the progress dialog and shows its message.

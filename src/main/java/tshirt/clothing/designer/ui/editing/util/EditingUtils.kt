@@ -248,7 +248,7 @@ object EditingUtils {
     ) {
         ChangeTextDialogFragment()
             .apply {
-                this.setNewText {
+                this.newText = {
                     val paint = TextPaint()
                     // The text is measured at a fixed 120 px size. The bound's width comes from
                     // measureText, while its height comes from getTextRect.
@@ -291,8 +291,8 @@ object EditingUtils {
         ChangeTextDialogFragment()
             .apply {
                 // A null text opens the dialog with an empty field.
-                this.setPreviousValue(text ?: "")
-                this.setNewText {
+                this.previousValue = text ?: ""
+                this.newText = {
                     completion(it)
                 }
             }.also {
@@ -306,7 +306,7 @@ object EditingUtils {
     ) {
         NeonDialogFragment()
             .apply {
-                setListener {
+                listener = {
                     completion(it)
                 }
             }.also { neon ->
@@ -322,20 +322,20 @@ object EditingUtils {
         view.stickers.forEach {
             stickers.add(Pair(it.index, it))
         }
-        val backgroundSticker = view.backgroundModel
+        val backgroundModel = view.backgroundModel
         // The background is always added, even when its image fails to load; in that case it keeps
         // no drawable.
-        DrawableSticker(view.context, backgroundSticker.viewType)
+        DrawableSticker(view.context, backgroundModel.viewType)
             .apply {
-                setBounds(backgroundSticker.rect, backgroundSticker.angle)
-                drawablePath = backgroundSticker.imagePath
-                index = backgroundSticker.layerIndex
-                val drawable = view.context.loadDrawable(backgroundSticker.imagePath)
+                setBounds(backgroundModel.rect, backgroundModel.angle)
+                drawablePath = backgroundModel.imagePath
+                index = backgroundModel.layerIndex
+                val drawable = view.context.loadDrawable(backgroundModel.imagePath)
                 drawable?.let {
-                    this.setDrawable(drawable)
+                    this.drawable = drawable
                 }
             }.also {
-                stickers.add(Pair(backgroundSticker.layerIndex, it))
+                stickers.add(Pair(backgroundModel.layerIndex, it))
             }
         view.children
             .forEach {

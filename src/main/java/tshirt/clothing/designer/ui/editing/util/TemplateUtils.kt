@@ -185,7 +185,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -222,7 +222,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -261,7 +261,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -301,7 +301,7 @@ object TemplateUtils {
                 override fun onProgress(progress: Long) {
 
                     progress.let {
-                        dialog.setProgress(it.toInt())
+                        dialog.progress = it.toInt()
                     }
                 }
 
@@ -434,7 +434,7 @@ object TemplateUtils {
                                         // Several labels can share one font, so fonts are
                                         // de-duplicated by sequenceID and each is downloaded only
                                         // once.
-                                        if(!(fonts.find { func -> func.sequenceID == it.sequenceID } != null)) {
+                                        if(!(fonts.find { queued -> queued.sequenceID == it.sequenceID } != null)) {
                                             fonts.add(it)
                                         }
                                     }
@@ -456,7 +456,7 @@ object TemplateUtils {
 
                                     override fun onProgress(progress: Long) {
                                         progress.let {
-                                            dialog.setProgress(it.toInt())
+                                            dialog.progress = it.toInt()
                                         }
                                     }
 
