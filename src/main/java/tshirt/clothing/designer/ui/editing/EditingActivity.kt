@@ -389,7 +389,7 @@ class EditingActivity : BaseActivity(), StickersFragment.SendStickerToEditingAct
                     textGradient = item.gradient
                     stickerAlignment = item.alignment
                     storeProperties()
-                    // resizeText runs after text and setBounds, so it works with the final text
+                    // resizeText runs after the text and setBounds, so it works with the final text
                     // and bounds.
                     resizeText()
                 }
