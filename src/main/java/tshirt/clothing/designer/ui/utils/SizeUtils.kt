@@ -5,8 +5,10 @@ import kotlin.math.roundToInt
 
 /** Screen size in px (MainActivity sets it from the window) and dp/px conversion. */
 object SizeUtils {
+    @JvmField
     var screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels
 
+    @JvmField
     var screenHeight: Int = Resources.getSystem().displayMetrics.heightPixels
 
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
