@@ -41,7 +41,7 @@ fun Context.loadDrawable(path: String?): Drawable? {
  */
 fun ImageModel.centreOnSquareTemplate() {
     rect = EditingUtils.resizeRect(CGRect(0.0, 0.0, 1080.0, 1080.0),
-        CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), SizeUtils.screenWidth.toDouble()), CGRect(135.0, 135.0, 810.0, 810.0))
+        CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), SizeUtils.getScreenWidth()), CGRect(135.0, 135.0, 810.0, 810.0))
     tx = rect.x.toFloat()
     ty = rect.y.toFloat()
 }

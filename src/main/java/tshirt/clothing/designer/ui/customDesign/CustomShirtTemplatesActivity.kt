@@ -76,7 +76,7 @@ class CustomShirtTemplatesActivity : AppCompatActivity() {
                 model.id = System.currentTimeMillis().toString()
 
 // Compute display rect to fit screen while preserving aspect ratio
-                val screenW = SizeUtils.screenWidth.toDouble()
+                val screenW = SizeUtils.getScreenWidth()
                 // For example, 2:3 maps to 1200x1800, giving aspect 0.666…, and on a 1080-wide
                 // screen displayH is 1620.
                 val aspect = templateModel.size.width / templateModel.size.height
@@ -139,7 +139,7 @@ class CustomShirtTemplatesActivity : AppCompatActivity() {
                     model.id = System.currentTimeMillis().toString()
 
 // Compute display rect to fit screen while preserving aspect ratio
-                    val screenW = SizeUtils.screenWidth.toDouble()
+                    val screenW = SizeUtils.getScreenWidth()
                     val aspect = templateModel.size.width / templateModel.size.height
                     val displayH = screenW / aspect
                     val baseRect = CGRect(0.0, 0.0, templateModel.size.width, templateModel.size.height)

@@ -100,14 +100,14 @@ class CustomTemplateActivity : BaseActivity() {
             // Fits the template to the screen width. With 1280 x 720 the ratio is 1.777…, so on a
             // 1080-wide screen heightNew is 607.5.
             val ratio = templateModel.size.width / templateModel.size.height
-            val heightNew = SizeUtils.screenWidth.toDouble() / ratio
+            val heightNew = SizeUtils.getScreenWidth() / ratio
 
             val templateRect = CGRect(0.0, 0.0, templateModel.size.width, templateModel.size.height)
             // Maps the background rect from template coordinates into the screen-width rect, so it
             // fills the whole canvas.
             backgroundImageModel.rect = EditingUtils.resizeRect(
                 templateRect,
-                CGRect(0.0, 0.0, SizeUtils.screenWidth.toDouble(), heightNew),
+                CGRect(0.0, 0.0, SizeUtils.getScreenWidth(), heightNew),
                 templateRect)
 
             // The white background is added first, so it sits below every later view.

@@ -11,6 +11,10 @@ object SizeUtils {
     @JvmField
     var screenHeight: Int = Resources.getSystem().displayMetrics.heightPixels
 
+    fun getScreenWidth(): Double = screenWidth.toDouble()
+
+    fun getScreenHeight(): Double = screenHeight.toDouble()
+
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).roundToInt()

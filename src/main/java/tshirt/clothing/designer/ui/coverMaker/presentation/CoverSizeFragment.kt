@@ -104,7 +104,7 @@ class CoverSizeFragment : Fragment() {
                     model.id = System.currentTimeMillis().toString()
 
                     // Compute display rect to fit screen while preserving aspect ratio
-                    val screenW = SizeUtils.screenWidth.toDouble()
+                    val screenW = SizeUtils.getScreenWidth()
                     // For example, a 1600x900 cover gives aspect 1.777…, and on a 1080-wide screen
                     // displayH is 607.5.
                     val aspect = templateModel.size.width / templateModel.size.height

@@ -32,12 +32,12 @@ class TemplateViewModel {
                 // its aspect ratio. If that is too wide, clamp to the screen width and scale the
                 // height down. With a new height of 1800 and a width of 1200 on a 1080-wide
                 // screen, the result is 1080 x 1620.
-                var newHeight = SizeUtils.screenHeight.toDouble() - 160.toPx()
+                var newHeight = SizeUtils.getScreenHeight() - 160.toPx()
                 var newWidth = (rect.width / rect.height) * newHeight
 
-                if (newWidth > SizeUtils.screenWidth.toDouble()) {
-                    newHeight = (newHeight / newWidth) * SizeUtils.screenWidth.toDouble()
-                    newWidth = SizeUtils.screenWidth.toDouble()
+                if (newWidth > SizeUtils.getScreenWidth()) {
+                    newHeight = (newHeight / newWidth) * SizeUtils.getScreenWidth()
+                    newWidth = SizeUtils.getScreenWidth()
                 }
                 CGRect(0.0, 0.0, newWidth, newHeight)
             } else {
@@ -46,8 +46,8 @@ class TemplateViewModel {
                 CGRect(
                     0.0,
                     0.0,
-                    SizeUtils.screenWidth.toDouble(),
-                    SizeUtils.screenWidth.toDouble() / (rect.width / rect.height)
+                    SizeUtils.getScreenWidth(),
+                    SizeUtils.getScreenWidth() / (rect.width / rect.height)
                 )
             }
 
@@ -155,20 +155,20 @@ class TemplateViewModel {
 
             // Same screen fit as the other overload, based on the outer view's rect.
             val newRect = if (parentRect.height > parentRect.width) {
-                var newHeight = SizeUtils.screenHeight.toDouble() - 160.toPx()
+                var newHeight = SizeUtils.getScreenHeight() - 160.toPx()
                 var newWidth = (parentRect.width / parentRect.height) * newHeight
 
-                if (newWidth > SizeUtils.screenWidth.toDouble()) {
-                    newHeight = (newHeight / newWidth) * SizeUtils.screenWidth.toDouble()
-                    newWidth = SizeUtils.screenWidth.toDouble()
+                if (newWidth > SizeUtils.getScreenWidth()) {
+                    newHeight = (newHeight / newWidth) * SizeUtils.getScreenWidth()
+                    newWidth = SizeUtils.getScreenWidth()
                 }
                 CGRect(0.0, 0.0, newWidth, newHeight)
             } else {
                 CGRect(
                     0.0,
                     0.0,
-                    SizeUtils.screenWidth.toDouble(),
-                    SizeUtils.screenWidth.toDouble() / (parentRect.width / parentRect.height)
+                    SizeUtils.getScreenWidth(),
+                    SizeUtils.getScreenWidth() / (parentRect.width / parentRect.height)
                 )
             }
 

@@ -90,7 +90,7 @@ open class YoutubePostsFragment : Fragment() {
                 image.id = System.currentTimeMillis().toString()
                 // Fitted to the screen width at the post's aspect ratio, as the cover maker does.
                 val base = CGRect(0.0, 0.0, size.width, size.height)
-                val screenW = SizeUtils.screenWidth.toDouble()
+                val screenW = SizeUtils.getScreenWidth()
                 image.rect = EditingUtils.resizeRect(base, CGRect(0.0, 0.0, screenW, screenW * size.height / size.width), base)
                 val model = TemplateViewModel()
                 model.category = CategoryTemplatedModel(category, n.toString())
